@@ -73,6 +73,7 @@ class BackupActivity : AppCompatActivity() {
                             credential
                         )
                             .setApplicationName(getString(R.string.app_name))
+                            .setRootUrl(PrefsManager.getString(this, "driveRootUrl", Drive.DEFAULT_ROOT_URL))
                             .build()
                         getFileIdByName(getString(R.string.app_name) + ".json") {
                             if (it != null) {
@@ -154,6 +155,7 @@ class BackupActivity : AppCompatActivity() {
 
         return Drive.Builder(transport, jsonFactory, credential)
             .setApplicationName(getString(R.string.app_name))
+            .setRootUrl(PrefsManager.getString(this, "driveRootUrl", Drive.DEFAULT_ROOT_URL))
             .build()
     }
 

@@ -213,7 +213,7 @@ class DashboardActivity : AppCompatActivity() {
     private fun fetchData() {
         // This fires on every database change and reruns insertData, which regenerates every code
         // and replaces mArrayList.
-        mViewModel.getAllItems().observe(this) {
+        mViewModel.allItems.observe(this) {
             insertData(it as ArrayList<User>)
         }
         startCountDown()
@@ -421,6 +421,7 @@ class DashboardActivity : AppCompatActivity() {
         val jsonFactory = GsonFactory.getDefaultInstance()
         return Drive.Builder(AndroidHttp.newCompatibleTransport(), jsonFactory, credential)
             .setApplicationName(getString(R.string.app_name))
+            .setRootUrl(PrefsManager.getString(this, "driveRootUrl", Drive.DEFAULT_ROOT_URL))
             .build()
     }
 
@@ -495,7 +496,7 @@ class DashboardActivity : AppCompatActivity() {
         tvName = binding.tvCode
         // This registers another observer each time details are opened. It indexes the database
         // list by the adapter position.
-        mViewModel.getAllItems().observe(this@DashboardActivity) {
+        mViewModel.allItems.observe(this@DashboardActivity) {
             text = AppUtils.formatter(it[position].twoFactorCode)
             binding.tvCode.text = AppUtils.formatter(it[position].twoFactorCode)
             binding.tvIssuer.text = it[position].issuer
@@ -533,7 +534,7 @@ class DashboardActivity : AppCompatActivity() {
                         // This drops every observer this activity holds on that LiveData,
                         // including the one from fetchData. The position-indexed lambda above
                         // therefore cannot run against the shortened list.
-                        mViewModel.getAllItems().removeObservers(this@DashboardActivity)
+                        mViewModel.allItems.removeObservers(this@DashboardActivity)
                         mViewModel.delete(user)
                         mArrayList.removeAt(position)
                         adapter.submitList(mArrayList)

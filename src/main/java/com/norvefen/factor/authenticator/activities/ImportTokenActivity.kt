@@ -263,7 +263,7 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
                         Log.e(TAG, "onCreateView: saved to prefs")
                     }
                 } else {
-                    showToast(this, "Invalid QR")
+                    showToast("Invalid QR")
                     finish()
                 }
             }
@@ -288,7 +288,6 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
                     finish()
                 } else {
                     showToast(
-                        this@ImportTokenActivity,
                         "${myUser.userName} already added"
                     )
                     setResult(RESULT_CANCELED, intent)
@@ -363,20 +362,19 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
                             Log.e(TAG, "onCreateView: saved to prefs")
                         }
                     } else {
-                        showToast(this, "Invalid Data")
+                        showToast("Invalid Data")
                         finish()
                     }
                 }
 
             } else {
                 showToast(
-                    this,
                     "JSON string does not match the expected structure."
                 )
             }
         } catch (e: Exception) {
             Log.e(TAG, "parseJson: ${e.message}")
-            showToast(this, "JSON string does not match the expected structure.")
+            showToast("JSON string does not match the expected structure.")
         }
     }
 

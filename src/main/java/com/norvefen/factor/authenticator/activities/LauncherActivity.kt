@@ -110,7 +110,7 @@ class LauncherActivity : AppCompatActivity() {
             // launch a screen.
             Constants.hasMoveToNext = true
             if (PrefsManager.getBoolean(this, "IS_INTRO_DONE")) {
-                if (Constants.isSubscribed()) {
+                if (Constants.isSubscribed) {
                     if (PrefsManager.containEncryptedString(this, "PIN_KEY")) {
                         startActivity(Intent(this, PinLockActivity::class.java))
                     } else {
@@ -194,7 +194,7 @@ class LauncherActivity : AppCompatActivity() {
 
                             override fun onConsentDismiss() {
                                 Log.e("GDPR", "onConsentDismiss: ", )
-                                Constants.regionEEA = true
+                                Constants.isRegionEEA = true
                                 if (!isMobileAdsInitializeCalled.getAndSet(true)) {
                                     // No app-open ad is requested after the form is dismissed, so
                                     // only the 10 s fallback or an ad event moves on.
@@ -205,7 +205,7 @@ class LauncherActivity : AppCompatActivity() {
                 }
 
                 3 -> {
-                    Constants.regionEEA = true
+                    Constants.isRegionEEA = true
                     if (!isMobileAdsInitializeCalled.getAndSet(true)) {
                         loadAllAds(shouldShowOpenApAd)
                     }

@@ -60,7 +60,7 @@ class OnBoardingActivity : AppCompatActivity() {
     }
 
     private fun showAd() {
-        if(!Constants.isSubscribed()){
+        if(!Constants.isSubscribed){
             AdsManagerAdmob.showNativeAdForOnBoarding(this,binding.adNative, binding.tvAds
             ) {
                 // Retry after a short delay when the ad could not be shown
@@ -79,7 +79,7 @@ class OnBoardingActivity : AppCompatActivity() {
     private fun moveToDashboard(){
         // Saved before leaving so LauncherActivity skips onboarding on later launches.
         PrefsManager.insertBoolean(this, "IS_INTRO_DONE",true)
-        if(Constants.isSubscribed()){
+        if(Constants.isSubscribed){
             startActivity(Intent(this@OnBoardingActivity, DashboardActivity::class.java))
         }else{
             startActivity(Intent(this, SubscriptionActivity::class.java).putExtra("from","onBoarding"))

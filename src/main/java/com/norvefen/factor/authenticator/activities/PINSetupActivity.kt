@@ -16,7 +16,7 @@ class PINSetupActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPinSetupBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        checkScreenShots(this)
+        checkScreenShots()
         binding.btnCancel.setOnSafeClickListener {
             finish()
         }
@@ -25,7 +25,7 @@ class PINSetupActivity : AppCompatActivity() {
             val confirmPin = binding.confirmPinEditText.text.toString()
             if (pin.isEmpty() || confirmPin.isEmpty()) {
                 showToast(
-                    this, "Please enter and confirm your PIN"
+                    "Please enter and confirm your PIN"
                 )
                 return@setOnSafeClickListener
             }
@@ -33,7 +33,7 @@ class PINSetupActivity : AppCompatActivity() {
             // lengths.
             if (pin != confirmPin) {
                 showToast(
-                    this, "PINs do not match"
+                    "PINs do not match"
                 )
                 binding.pinEditText.text.clear()
                 binding.confirmPinEditText.text.clear()
@@ -42,7 +42,7 @@ class PINSetupActivity : AppCompatActivity() {
             // Both texts are equal at this point, so each length must be exactly 4 characters.
             if (binding.pinEditText.text.length != 4 || binding.confirmPinEditText.text.length != 4) {
                 showToast(
-                    this, "PIN must contains 4 digits"
+                    "PIN must contains 4 digits"
                 )
                 binding.pinEditText.text.clear()
                 binding.confirmPinEditText.text.clear()
@@ -53,7 +53,7 @@ class PINSetupActivity : AppCompatActivity() {
             PrefsManager.insertEncryptedString(this, "PIN_KEY", pin)
             PrefsManager.insertBoolean(this, "activePIN", true)
             showToast(
-                this, "PIN set successfully"
+                "PIN set successfully"
             )
 
             // On success this screen closes and the dashboard opens, so Back does not return to

@@ -26,7 +26,7 @@ class PinLockActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPinLockBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        checkScreenShots(this)
+        checkScreenShots()
         // Runs before the click listeners are set, so a saved lockout hides Submit before any
         // input is possible.
         checkCountdown()
@@ -57,7 +57,7 @@ class PinLockActivity : AppCompatActivity() {
                     attemptsRemaining--
                     if (attemptsRemaining > 0) {
                         showToast(
-                            this, "Incorrect PIN"
+                            "Incorrect PIN"
                         )
                         binding.pinEditText.text.clear()
                     } else {
@@ -67,7 +67,7 @@ class PinLockActivity : AppCompatActivity() {
             } else {
                 if (pinCode.isEmpty()) {
                     showToast(
-                        this, "Enter pin"
+                        "Enter pin"
                     )
                     return@setOnSafeClickListener
                 }
@@ -78,7 +78,6 @@ class PinLockActivity : AppCompatActivity() {
                     attemptsRemaining--
                     if (attemptsRemaining > 0) {
                         showToast(
-                            this,
                             "Incorrect PIN. $attemptsRemaining attempts remaining."
                         )
                         binding.pinEditText.text.clear()
@@ -96,13 +95,12 @@ class PinLockActivity : AppCompatActivity() {
         val countdownTime = System.currentTimeMillis() + 30000
         PrefsManager.insertLong(this, "countDownEndTime", countdownTime)
         showToast(
-            this,
             "No attempts remaining. Please try again after 30 seconds."
         )
         binding.pinEditText.text.clear()
-        inVisible(binding.btnSubmit)
-        disable(binding.pinEditText)
-        visible(binding.tvTime)
+        binding.btnSubmit.inVisible()
+        binding.pinEditText.disable()
+        binding.tvTime.visible()
         object : CountDownTimer(30000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division rounds down. For example, 29999 ms shows as 29 seconds.
@@ -114,9 +112,9 @@ class PinLockActivity : AppCompatActivity() {
                 // Only the in-memory counter is reset. The saved end time is already in the past,
                 // so checkCountdown takes its else branch.
                 attemptsRemaining = 3
-                visible(binding.btnSubmit)
-                enable(binding.pinEditText)
-                inVisible(binding.tvTime)
+                binding.btnSubmit.visible()
+                binding.pinEditText.enable()
+                binding.tvTime.inVisible()
             }
         }.start()
     }
@@ -130,9 +128,9 @@ class PinLockActivity : AppCompatActivity() {
         if (timeRemaining > 0) {
             // Matches the state after a third failed attempt, so the lockout holds until onFinish.
             attemptsRemaining = 0
-            inVisible(binding.btnSubmit)
-            disable(binding.pinEditText)
-            visible(binding.tvTime)
+            binding.btnSubmit.inVisible()
+            binding.pinEditText.disable()
+            binding.tvTime.visible()
             object : CountDownTimer(timeRemaining, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     val secondsRemaining = millisUntilFinished / 1000
@@ -141,17 +139,17 @@ class PinLockActivity : AppCompatActivity() {
 
                 override fun onFinish() {
                     attemptsRemaining = 3
-                    visible(binding.btnSubmit)
-                    enable(binding.pinEditText)
-                    inVisible(binding.tvTime)
+                    binding.btnSubmit.visible()
+                    binding.pinEditText.enable()
+                    binding.tvTime.inVisible()
                 }
             }.start()
         } else {
             // With no running lockout, the screen starts unlocked with a full set of attempts.
             attemptsRemaining = 3
-            visible(binding.btnSubmit)
-            enable(binding.pinEditText)
-            inVisible(binding.tvTime)
+            binding.btnSubmit.visible()
+            binding.pinEditText.enable()
+            binding.tvTime.inVisible()
         }
     }
 

@@ -53,7 +53,7 @@ class SecurityActivity : AppCompatActivity() {
             layoutInflater
         )
         setContentView(binding.root)
-        checkScreenShots(this)
+        checkScreenShots()
         // This must run before the listeners are attached. Otherwise restoring the saved state
         // would launch setup screens or remove preferences.
         handleSwitch()

@@ -222,7 +222,7 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
                         serviceName,
                         "",
                         secretkey,
-                        otp, lifeTime = 0, PrefsManager.getBoolean(
+                        otp, progress = 0, PrefsManager.getBoolean(
                             requireContext(),
                             "hideToken"
                         )
@@ -406,7 +406,7 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
                         issuer,
                         secret,
                         code,
-                        lifeTime = 0,
+                        progress = 0,
                         hideToken
                     )
                 )

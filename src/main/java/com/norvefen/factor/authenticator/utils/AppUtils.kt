@@ -28,8 +28,8 @@ object AppUtils {
      * gives "123 456 ". The groups are three long because spaces are inserted during the
      * iteration.
      */
-    fun String.formatter(): String {
-        val mutableString = StringBuilder(this.reversed())
+    fun formatter(code: String): String {
+        val mutableString = StringBuilder(code.reversed())
         mutableString.forEachIndexed { index, c ->
             if (index % 4 == 0) mutableString.insert(index, " ")
         }

@@ -31,7 +31,7 @@ class UserLocalSource(private val dao: DAO) {
         return dao.count(secretKey)
     }
     fun fetchUser(secretKey:String): User {
-        return dao.fetchUser(secretKey)
+        return dao.fetchUser(secretKey)!!
     }
 
 }
