@@ -3,6 +3,7 @@ package com.norvefen.factor.authenticator
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
 import com.norvefen.factor.authenticator.db.UsersDatabase
@@ -14,6 +15,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * Starts screens the way the app does and waits for its background work. Each test begins as a
@@ -77,6 +79,15 @@ abstract class AppTestSupport {
         }
         throw AssertionError("Timed out waiting for $what")
     }
+
+    /** A user's tap: a second after the last one, so setOnSafeClickListener lets it through. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        view.performClick()
+        settle()
+    }
+
+    fun <T : View> Activity.view(id: Int): T = findViewById(id)
 
     /** The next screen the activity opened. */
     fun nextScreen(activity: Activity): Intent {

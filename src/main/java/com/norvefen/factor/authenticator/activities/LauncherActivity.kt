@@ -271,6 +271,11 @@ class LauncherActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     /**
      * Missing preference means "Auto". Any other stored value leaves the night mode as it is.
      */
