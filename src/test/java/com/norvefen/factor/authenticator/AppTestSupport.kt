@@ -4,6 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.nio.ByteBuffer
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import org.apache.commons.codec.binary.Base32
 import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
 import com.norvefen.factor.authenticator.db.UsersDatabase
@@ -88,6 +94,43 @@ abstract class AppTestSupport {
     }
 
     fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+    /** The rows a RecyclerView shows, laid out as on a phone screen. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The code a row shows, without the spaces between its groups. */
+    fun View.code() = findViewById<TextView>(R.id.tv_code).text.toString().replace(" ", "")
+
+    /** RFC 6238 (HMAC-SHA1, 30 s, six digits) for a Base32 secret, now and a step earlier. */
+    fun expectedCodes(secret: String): List<String> {
+        val key = Base32().decode(secret.uppercase())
+        return listOf(0L, 1L).map { back ->
+            val step = System.currentTimeMillis() / 30000 - back
+            val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(key, "RAW")) }
+            val hash = mac.doFinal(ByteBuffer.allocate(8).putLong(step).array())
+            val offset = hash.last().toInt() and 0xf
+            val binary = ((hash[offset].toInt() and 0x7f) shl 24) or ((hash[offset + 1].toInt() and 0xff) shl 16) or
+                ((hash[offset + 2].toInt() and 0xff) shl 8) or (hash[offset + 3].toInt() and 0xff)
+            (binary % 1_000_000).toString().padStart(6, '0')
+        }
+    }
+
+    /** The stored accounts as (user name, issuer, secret), read off the main thread as Room asks. */
+    fun storedUsers(): List<Triple<String, String, String>> {
+        var users = emptyList<Triple<String, String, String>>()
+        Thread {
+            users = UsersDatabase.getDatabase(context).query("select userName, issuer, secret from users", null)
+                .use { c -> generateSequence { if (c.moveToNext()) Triple(c.getString(0), c.getString(1), c.getString(2)) else null }.toList() }
+        }.apply { start(); join() }
+        return users
+    }
 
     /** The next screen the activity opened. */
     fun nextScreen(activity: Activity): Intent {

@@ -1,0 +1,218 @@
+package com.norvefen.factor.authenticator
+
+import android.Manifest
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.google.zxing.qrcode.QRCodeWriter
+import com.norvefen.factor.authenticator.activities.DashboardActivity
+import com.norvefen.factor.authenticator.activities.SettingsActivity
+import com.norvefen.factor.authenticator.activities.SubscriptionActivity
+import com.norvefen.factor.authenticator.fragments.AddAccountFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** Jobs 4 and 5: the account list and adding accounts. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest : AppTestSupport() {
+    private val github = "JBSWY3DPEHPK3PXP"
+    private val google = "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ"
+
+    @Before
+    fun allowCamera() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    private fun DashboardActivity.openAddSheet(): AddAccountFragment {
+        tap(view(R.id.btn_add))
+        return supportFragmentManager.findFragmentByTag("ScannerFragment") as AddAccountFragment
+    }
+
+    private fun DashboardActivity.scan(text: String) {
+        openAddSheet().handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
+        waitFor("the scan to be handled") { supportFragmentManager.findFragmentByTag("ScannerFragment") == null }
+        settle()
+    }
+
+    private fun DashboardActivity.typeIn(service: String, secret: String): AddAccountFragment {
+        val sheet = openAddSheet()
+        val root = sheet.requireView()
+        tap(root.findViewById(R.id.tv_enter_code))
+        root.findViewById<EditText>(R.id.serviceNameET).setText(service)
+        root.findViewById<EditText>(R.id.secretKeyET).setText(secret)
+        return sheet
+    }
+
+    private fun DashboardActivity.list() = rows(view<RecyclerView>(R.id.rv))
+
+    @Test
+    fun accountsAddedByHandAndByScanAreListedWithTheirCodes() {
+        val dashboard = start<DashboardActivity>(DashboardActivity::class.java)
+        assertEquals(View.VISIBLE, dashboard.view<View>(R.id.btn_import).visibility)
+        assertEquals(1, dashboard.view<android.view.ViewGroup>(R.id.bannerLayout).childCount)
+
+        val sheet = dashboard.typeIn("GitHub", github.lowercase())
+        val add = sheet.requireView().findViewById<View>(R.id.addServiceBtn)
+        assertTrue(add.isEnabled)
+        add.performClick()
+        waitFor("the typed account") { dashboard.list().size == 1 }
+
+        dashboard.scan("otpauth://totp/Google%3Aalice%40example.com?secret=$google&issuer=Google")
+        waitFor("the scanned account") { dashboard.list().size == 2 }
+
+        assertEquals(
+            listOf(Triple("GitHub", "", github), Triple("Google:alice@example.com", "Google", google)),
+            storedUsers().sortedBy { it.first }
+        )
+        val rows = dashboard.list()
+        assertTrue(expectedCodes(github).contains(rows[0].code()))
+        assertTrue(expectedCodes(google).contains(rows[1].code()))
+        assertEquals("Google", rows[1].findViewById<TextView>(R.id.tv_issuer).text)
+        assertEquals(View.GONE, dashboard.view<View>(R.id.btn_import).visibility)
+
+        // After 30 s the codes are those of the next step.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        waitFor("renewed codes") { dashboard.list()[1].code() == expectedCodes(google)[0] }
+    }
+
+    @Test
+    fun theManualFormAcceptsOnlyABase32SecretOfFourOrMoreCharactersAndTogglesItsVisibility() {
+        val dashboard = start<DashboardActivity>(DashboardActivity::class.java)
+        val root = dashboard.typeIn("Mail", "ab1").requireView()
+        val add = root.findViewById<View>(R.id.addServiceBtn)
+        val invalid = root.findViewById<View>(R.id.invalidTV)
+        val secret = root.findViewById<EditText>(R.id.secretKeyET)
+        assertFalse(add.isEnabled)
+        assertEquals(View.VISIBLE, invalid.visibility)
+        secret.setText("abc")
+        assertFalse(add.isEnabled)
+        assertEquals(View.INVISIBLE, invalid.visibility)
+        secret.setText("abcd")
+        assertTrue(add.isEnabled)
+        root.findViewById<EditText>(R.id.serviceNameET).setText("")
+        assertFalse(add.isEnabled)
+
+        assertTrue(secret.transformationMethod is PasswordTransformationMethod)
+        tap(root.findViewById(R.id.eyeIV))
+        assertFalse(secret.transformationMethod is PasswordTransformationMethod)
+        tap(root.findViewById(R.id.eyeIV))
+        assertTrue(secret.transformationMethod is PasswordTransformationMethod)
+    }
+
+    @Test
+    fun aStoredSecretIsRefusedAndOtherCodesAreInvalid() {
+        val dashboard = start<DashboardActivity>(DashboardActivity::class.java)
+        dashboard.scan("otpauth://totp/alice?secret=$github&issuer=GitHub")
+        dashboard.scan("otpauth://totp/bob?secret=$github&issuer=GitHub")
+        assertEquals("alice already added", ShadowToast.getTextOfLatestToast().replace("bob", "alice"))
+        assertEquals(1, storedUsers().size)
+
+        dashboard.scan("https://example.com")
+        assertEquals("Invalid QR", ShadowToast.getTextOfLatestToast())
+        dashboard.scan("otpauth://totp/carol?secret=NOT-BASE32!&issuer=X")
+        assertEquals("Invalid QR", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, storedUsers().size)
+    }
+
+    @Test
+    fun searchCopyDetailsAndDelete() {
+        val dashboard = start<DashboardActivity>(DashboardActivity::class.java)
+        dashboard.scan("otpauth://totp/alice?secret=$github&issuer=GitHub")
+        dashboard.scan("otpauth://totp/bob?secret=$google&issuer=Google")
+        waitFor("two rows") { dashboard.list().size == 2 }
+
+        val search = dashboard.view<EditText>(R.id.ed_search)
+        search.setText("GO")
+        assertEquals(listOf("bob"), dashboard.list().map { it.findViewById<TextView>(R.id.tv_user).text.toString() })
+        search.setText("ali")
+        assertEquals(listOf("alice"), dashboard.list().map { it.findViewById<TextView>(R.id.tv_user).text.toString() })
+        search.setText("zzz")
+        assertEquals(2, dashboard.list().size)
+        search.setText("bo")
+
+        tap(dashboard.list()[0])
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(expectedCodes(google).contains(clipboard.primaryClip!!.getItemAt(0).text.toString()))
+        assertEquals("Copy To Clipboard", ShadowToast.getTextOfLatestToast())
+        search.setText("")
+
+        // The details sheet of the first account, then delete it after confirming.
+        dashboard.list()[0].performLongClick()
+        settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("GitHub", sheet.findViewById<TextView>(R.id.tv_issuer).text)
+        assertEquals("alice", sheet.findViewById<TextView>(R.id.tv_user).text)
+        assertTrue(expectedCodes(github).contains(sheet.findViewById<TextView>(R.id.tv_code).text.toString().replace(" ", "")))
+        sheet.findViewById<View>(R.id.tv_delete).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.findViewById<View>(R.id.btn_delete).performClick()
+        settle()
+        assertFalse(sheet.isShowing)
+        assertEquals(listOf("bob"), dashboard.list().map { it.findViewById<TextView>(R.id.tv_user).text.toString() })
+        assertEquals(listOf("bob"), storedUsers().map { it.first })
+    }
+
+    @Test
+    fun thePremiumIconTheSettingsTabAndBackAskingBeforeLeaving() {
+        val dashboard = start<DashboardActivity>(DashboardActivity::class.java)
+        tap(dashboard.view(R.id.iv_premium))
+        assertEquals(SubscriptionActivity::class.java.name, nextScreen(dashboard).component!!.className)
+
+        val tabs = dashboard.view<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(1)!!.select()
+        settle()
+        val settings = shadowOf(dashboard).nextStartedActivityForResult
+        assertEquals(SettingsActivity::class.java.name, settings.intent.component!!.className)
+        shadowOf(dashboard).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null)
+        settle()
+        assertEquals(0, tabs.selectedTabPosition)
+
+        dashboard.onBackPressed()
+        val exit = ShadowDialog.getLatestDialog()
+        tap(exit.findViewById(R.id.noBtn))
+        assertFalse(dashboard.isFinishing)
+        dashboard.onBackPressed()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn))
+        assertTrue(dashboard.isFinishing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aQrCodeInAGalleryImageAddsItsAccount() {
+        val matrix = QRCodeWriter().encode("otpauth://totp/dave?secret=$github&issuer=Dropbox", BarcodeFormat.QR_CODE, 300, 300)
+        val image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) image.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        val file = File(context.cacheDir, "screenshot.png")
+        file.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val dashboard = start<DashboardActivity>(DashboardActivity::class.java)
+        tap(dashboard.openAddSheet().requireView().findViewById(R.id.tv_gallery))
+        val picker = shadowOf(dashboard).nextStartedActivityForResult
+        shadowOf(dashboard).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor("the account in the image") { storedUsers().isNotEmpty() }
+        assertEquals(listOf(Triple("dave", "Dropbox", github)), storedUsers())
+    }
+}
