@@ -1,0 +1,146 @@
+package com.norvefen.factor.authenticator
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.example.authenticator.Authenticator.MigrationPayload
+import com.google.protobuf.ByteString
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.norvefen.factor.authenticator.activities.DashboardActivity
+import com.norvefen.factor.authenticator.activities.ImportTokenActivity
+import com.norvefen.factor.authenticator.activities.SelectAppsActivity
+import com.norvefen.factor.authenticator.activities.SettingsActivity
+import org.apache.commons.codec.binary.Base32
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URLEncoder
+
+/** Job 6: importing accounts from Google Authenticator, Aegis and LastPass. */
+@RunWith(RobolectricTestRunner::class)
+class ImportTest : AppTestSupport() {
+    private val github = "JBSWY3DPEHPK3PXP"
+    private val google = "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ"
+
+    private fun migrationQr(vararg accounts: Triple<String, String, String>): String {
+        val payload = MigrationPayload.newBuilder().setVersion(1).setBatchSize(1)
+        accounts.forEach { (name, issuer, secret) ->
+            payload.addOtpParameters(
+                MigrationPayload.OtpParameters.newBuilder()
+                    .setSecret(ByteString.copyFrom(Base32().decode(secret)))
+                    .setName(name).setIssuer(issuer)
+                    .setAlgorithm(MigrationPayload.Algorithm.ALGORITHM_SHA1)
+                    .setDigits(MigrationPayload.DigitCount.DIGIT_COUNT_SIX)
+                    .setType(MigrationPayload.OtpType.OTP_TYPE_TOTP)
+            )
+        }
+        val data = Base64.encodeToString(payload.build().toByteArray(), Base64.NO_WRAP)
+        return "otpauth-migration://offline?data=" + URLEncoder.encode(data, "UTF-8")
+    }
+
+    /** Settings' Import, then the chosen app: the import screen as the app opens it. */
+    private fun openImport(appRow: Int): Pair<SelectAppsActivity, ImportTokenActivity> {
+        val settings = start<SettingsActivity>(SettingsActivity::class.java)
+        tap(settings.view(R.id.importToken_tv))
+        val apps = start<SelectAppsActivity>(shadowOf(settings).nextStartedActivityForResult.intent)
+        tap(apps.view(appRow))
+        return apps to start(shadowOf(apps).nextStartedActivityForResult.intent)
+    }
+
+    private fun scan(screen: ImportTokenActivity, text: String) {
+        screen.handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
+        settle()
+    }
+
+    @Test
+    fun aGoogleAuthenticatorExportStoresEachAccountAndTheDashboardShowsTheirCodes() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        val (apps, import) = openImport(R.id.google_auth_layout)
+        assertEquals("googleAuth", import.intent.getStringExtra("selectedApp"))
+        tap(import.view(R.id.btn_scanQR))
+        assertEquals(View.GONE, import.view<View>(R.id.mainLayout).visibility)
+        assertEquals(View.VISIBLE, import.view<View>(R.id.GoogleAuthLayout).visibility)
+        assertEquals(View.GONE, import.view<View>(R.id.perm_layout).visibility)
+
+        scan(import, migrationQr(Triple("alice@example.com", "GitHub", github), Triple("bob", "Google", google)))
+        waitFor("the import") { import.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(import).resultCode)
+        assertEquals(
+            listOf(Triple("alice@example.com", "GitHub", github), Triple("bob", "Google", google)),
+            storedUsers().sortedBy { it.first }
+        )
+        // The OK result closes the app list too.
+        shadowOf(apps).receiveResult(import.intent, Activity.RESULT_OK, import.intent)
+        assertTrue(apps.isFinishing)
+
+        val dashboard = start<DashboardActivity>(DashboardActivity::class.java)
+        val rows = rows(dashboard.view<RecyclerView>(R.id.rv)).sortedBy { it.findViewById<android.widget.TextView>(R.id.tv_user).text.toString() }
+        assertTrue(expectedCodes(github).contains(rows[0].code()))
+        assertTrue(expectedCodes(google).contains(rows[1].code()))
+    }
+
+    @Test
+    fun anAegisExportSkipsAccountsAlreadyStoredAndOtherCodesAreIgnored() {
+        val (_, first) = openImport(R.id.aegis_layout)
+        scan(first, "otpauth://totp/alice?secret=$github")
+        assertFalse(first.isFinishing)
+        assertTrue(storedUsers().isEmpty())
+        scan(first, migrationQr(Triple("alice", "GitHub", github)))
+        waitFor("the import") { first.isFinishing }
+
+        val (_, again) = openImport(R.id.aegis_layout)
+        scan(again, migrationQr(Triple("alice", "GitHub", github)))
+        waitFor("the second import") { again.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).resultCode)
+        assertEquals("alice already added", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, storedUsers().size)
+    }
+
+    private fun chooseJson(json: String): ImportTokenActivity {
+        val (_, import) = openImport(R.id.lastpass_layout)
+        assertEquals(View.VISIBLE, import.view<View>(R.id.btn_chooseJson).visibility)
+        tap(import.view(R.id.btn_chooseJson))
+        val picker = shadowOf(import).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        assertEquals("application/json", picker.intent.type)
+        val file = File(context.cacheDir, "export.json").apply { writeText(json) }
+        shadowOf(import).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        settle()
+        return import
+    }
+
+    @Test
+    fun aLastPassExportStoresEachAccount() {
+        val import = chooseJson(
+            """{"version":3,"accounts":[
+              {"userName":"alice","issuerName":"GitHub","secret":"$github","digits":6,"timeStep":30},
+              {"userName":"bob","issuerName":"Google","secret":"$google","digits":6,"timeStep":30}]}"""
+        )
+        waitFor("the import") { storedUsers().size == 2 }
+        assertEquals(
+            listOf(Triple("alice", "GitHub", github), Triple("bob", "Google", google)),
+            storedUsers().sortedBy { it.first }
+        )
+        assertTrue(import.isFinishing)
+    }
+
+    @Test
+    fun aFileThatIsNotAnExportAndAnInvalidSecretAreRefused() {
+        chooseJson("this is not json")
+        assertEquals("JSON string does not match the expected structure.", ShadowToast.getTextOfLatestToast())
+        chooseJson("""{"accounts":[{"userName":"eve","issuerName":"X","secret":"not base32!"}]}""")
+        assertEquals("Invalid Data", ShadowToast.getTextOfLatestToast())
+        assertTrue(storedUsers().isEmpty())
+    }
+}
