@@ -14,6 +14,7 @@ import java.net.URLDecoder
 import java.util.Properties
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.GZIPInputStream
 
 class LocalDriveServer(private val folder: File, port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
@@ -54,7 +55,11 @@ class LocalDriveServer(private val folder: File, port: Int = 0) {
         val path = exchange.requestURI.rawPath
         val query = parseQuery(exchange.requestURI.rawQuery)
         val method = exchange.requestHeaders.getFirst("X-HTTP-Method-Override") ?: exchange.requestMethod
-        val body = exchange.requestBody.readBytes()
+        val body = if (exchange.requestHeaders.getFirst("Content-Encoding") == "gzip") {
+            GZIPInputStream(exchange.requestBody).readBytes()
+        } else {
+            exchange.requestBody.readBytes()
+        }
         val upload = Regex("^/upload/drive/v3/files(?:/([^/]+))?$").find(path)
         val files = Regex("^/drive/v3/files(?:/([^/]+))?$").find(path)
         when {

@@ -212,9 +212,10 @@ class BackupActivity : AppCompatActivity() {
         return jsonObject
     }
 
-    fun uploadFileToDrive(driveService: Drive) {
+    fun uploadFileToDrive(driveService: Drive, users: List<User>? = mViewModel.allItems.value) {
         CoroutineScope(Dispatchers.IO).launch {
             val fileName = "${getString(R.string.app_name)}.json"
+            users?.let { saveJsonToCache(Gson().toJson(it), fileName) }
             val file = File(cacheDir, fileName)
             if (file.exists()) {
                 val mediaContent = FileContent("application/json", file)
@@ -302,7 +303,7 @@ class BackupActivity : AppCompatActivity() {
                 newAddedUserList.add(user.secret)
             }
             withContext(Dispatchers.Main) {
-                uploadFileToDrive(driveService)
+                uploadFileToDrive(driveService, (mViewModel.allItems.value.orEmpty() + users).distinctBy { it.secret })
             }
         }
     }
