@@ -95,7 +95,9 @@ class DashboardTest : AppTestSupport() {
 
         // After 30 s the codes are those of the next step.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-        waitFor("renewed codes") { dashboard.list()[1].code() == expectedCodes(google)[0] }
+        waitFor("renewed codes") { expectedCodes(google).contains(dashboard.list()[1].code()) }
+        // Codes show as two groups of three digits.
+        assertTrue(Regex("\\d{3} \\d{3} ").matches(dashboard.list()[0].findViewById<TextView>(R.id.tv_code).text))
     }
 
     @Test

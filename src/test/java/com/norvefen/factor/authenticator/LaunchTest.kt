@@ -38,7 +38,11 @@ class LaunchTest : AppTestSupport() {
 
     @Test
     fun freshInstallGoesFromTheIntroThroughTheSubscriptionScreenToTheDashboard() {
-        val intro = start<OnBoardingActivity>(launch())
+        val splash = start<android.app.Activity>(launcherIntent())
+        val intro = start<OnBoardingActivity>(nextScreen(splash))
+        // The splash moves on once: its 10 s fallback opens nothing more.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertNull(shadowOf(splash).nextStartedActivity)
         val pager = intro.view<ViewPager>(R.id.view_pager)
         val next = intro.view<View>(R.id.btn_next)
         assertEquals(4, pager.adapter!!.count)
