@@ -68,6 +68,12 @@ abstract class AppTestSupport {
     fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(context, type)): T =
         start(intent.setClass(context, type))
 
+    /** The user leaves the screen. */
+    fun close(activity: Activity) {
+        controllers.first { it.get() === activity }.pause().stop().destroy()
+        settle()
+    }
+
     /** Runs the main looper until the background threads have handed back their work. */
     fun settle(rounds: Int = 15) {
         repeat(rounds) {

@@ -16,7 +16,7 @@ import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File as DriveFile
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import localdrive.LocalDriveServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,17 +79,18 @@ class BackupTest : AppTestSupport() {
 
     @Test
     fun aSecondInstallGetsTheAccountsBackAndNewOnesUpdateTheSameFile() {
-        // The backup an earlier install left on Drive.
-        val json = Gson().toJson(listOf(User("alice", "GitHub", github, "", 0, false), User("bob", "Google", google, "", 0, false)))
+        // The backup an earlier install left on Drive, laid out unlike the app's own uploads.
+        val json = GsonBuilder().setPrettyPrinting().create().toJson(listOf(User("alice", "GitHub", github, "", 0, false), User("bob", "Google", google, "", 0, false)))
         Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), null).setRootUrl(drive.rootUrl).build()
             .files().create(DriveFile().setName(context.getString(R.string.app_name) + ".json"),
                 ByteArrayContent("application/json", json.toByteArray())).execute()
 
-        turnBackupOn("alice@example.com")
+        val backup = turnBackupOn("alice@example.com")
         waitFor("the download") { storedUsers().size == 2 }
         assertEquals(setOf(github, google), storedUsers().map { it.third }.toSet())
-        waitFor("sync on") { PrefsManager.getBoolean(context, "syncDrive") }
-        assertEquals(1, backupFile().size)
+        waitFor("the merged list uploaded") { !drive.content(backupFile().keys.single()).contains("\n") }
+        assertTrue(PrefsManager.getBoolean(context, "syncDrive"))
+        close(backup)
 
         // With sync on, an account added on the dashboard updates that one file.
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
