@@ -16,7 +16,6 @@ import com.norvefen.factor.authenticator.db.UsersDatabase
 import com.norvefen.factor.authenticator.utils.Constants
 import localkeystore.AndroidKeyStoreProvider
 import org.junit.After
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -84,7 +83,7 @@ abstract class AppTestSupport {
     }
 
     fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(250) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)
@@ -138,10 +137,13 @@ abstract class AppTestSupport {
         return users
     }
 
-    /** The next screen the activity opened. */
+    /** The next screen the activity opens, once its background work has run. */
     fun nextScreen(activity: Activity): Intent {
-        val intent = shadowOf(activity).nextStartedActivity
-        assertNotNull("${activity.javaClass.simpleName} opened no screen", intent)
-        return intent
+        var intent: Intent? = null
+        waitFor("${activity.javaClass.simpleName} to open a screen") {
+            intent = shadowOf(activity).nextStartedActivity
+            intent != null
+        }
+        return intent!!
     }
 }

@@ -174,7 +174,7 @@ class DashboardTest : AppTestSupport() {
         settle()
         assertFalse(sheet.isShowing)
         assertEquals(listOf("bob"), dashboard.list().map { it.findViewById<TextView>(R.id.tv_user).text.toString() })
-        assertEquals(listOf("bob"), storedUsers().map { it.first })
+        waitFor("the delete") { storedUsers().map { it.first } == listOf("bob") }
     }
 
     @Test
