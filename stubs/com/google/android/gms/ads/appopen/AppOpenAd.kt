@@ -4,18 +4,17 @@ package com.google.android.gms.ads.appopen
 
 import android.app.Activity
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.onMainThread
 
 class AppOpenAd private constructor() {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
     fun show(activity: Activity) {
         fullScreenContentCallback?.onAdShowedFullScreenContent()
-        Handler(Looper.getMainLooper()).post { fullScreenContentCallback?.onAdDismissedFullScreenContent() }
+        onMainThread { fullScreenContentCallback?.onAdDismissedFullScreenContent() }
     }
 
     abstract class AppOpenAdLoadCallback {
@@ -26,7 +25,7 @@ class AppOpenAd private constructor() {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: AppOpenAdLoadCallback) {
-            Handler(Looper.getMainLooper()).post { callback.onAdLoaded(AppOpenAd()) }
+            onMainThread { callback.onAdLoaded(AppOpenAd()) }
         }
     }
 }
