@@ -2,6 +2,7 @@ package com.norvefen.factor.authenticator
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,14 +13,19 @@ import javax.crypto.spec.SecretKeySpec
 import org.apache.commons.codec.binary.Base32
 import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
+import com.norvefen.factor.authenticator.activities.ImportTokenActivity
+import com.norvefen.factor.authenticator.activities.SelectAppsActivity
+import com.norvefen.factor.authenticator.activities.SettingsActivity
 import com.norvefen.factor.authenticator.db.UsersDatabase
 import com.norvefen.factor.authenticator.utils.Constants
 import localkeystore.AndroidKeyStoreProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 import java.time.Duration
 
 /**
@@ -145,5 +151,28 @@ abstract class AppTestSupport {
             intent != null
         }
         return intent!!
+    }
+
+    /** Settings' Import, then the chosen app: the import screen as the app opens it. */
+    fun openImport(appRow: Int): Pair<SelectAppsActivity, ImportTokenActivity> {
+        val settings = start<SettingsActivity>(SettingsActivity::class.java)
+        tap(settings.view(R.id.importToken_tv))
+        val apps = start<SelectAppsActivity>(shadowOf(settings).nextStartedActivityForResult.intent)
+        tap(apps.view(appRow))
+        return apps to start(shadowOf(apps).nextStartedActivityForResult.intent)
+    }
+
+    /** LastPass's import with the given export picked in the document picker. */
+    fun chooseJson(json: String): ImportTokenActivity {
+        val (_, import) = openImport(R.id.lastpass_layout)
+        assertEquals(View.VISIBLE, import.view<View>(R.id.btn_chooseJson).visibility)
+        tap(import.view(R.id.btn_chooseJson))
+        val picker = shadowOf(import).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        assertEquals("application/json", picker.intent.type)
+        val file = File(context.cacheDir, "export.json").apply { writeText(json) }
+        shadowOf(import).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        settle()
+        return import
     }
 }

@@ -159,22 +159,46 @@ class DashboardTest : AppTestSupport() {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertTrue(expectedCodes(google).contains(clipboard.primaryClip!!.getItemAt(0).text.toString()))
         assertEquals("Copy To Clipboard", ShadowToast.getTextOfLatestToast())
-        search.setText("")
 
-        // The details sheet of the first account, then delete it after confirming.
+        // The details sheet of the one account found, then delete it after confirming.
         dashboard.list()[0].performLongClick()
         settle()
         val sheet = ShadowDialog.getLatestDialog()
-        assertEquals("GitHub", sheet.findViewById<TextView>(R.id.tv_issuer).text)
-        assertEquals("alice", sheet.findViewById<TextView>(R.id.tv_user).text)
-        assertTrue(expectedCodes(github).contains(sheet.findViewById<TextView>(R.id.tv_code).text.toString().replace(" ", "")))
+        assertEquals("Google", sheet.findViewById<TextView>(R.id.tv_issuer).text)
+        assertEquals("bob", sheet.findViewById<TextView>(R.id.tv_user).text)
+        assertTrue(expectedCodes(google).contains(sheet.findViewById<TextView>(R.id.tv_code).text.toString().replace(" ", "")))
         sheet.findViewById<View>(R.id.tv_delete).performClick()
         val confirm = ShadowDialog.getLatestDialog()
         confirm.findViewById<View>(R.id.btn_delete).performClick()
         settle()
         assertFalse(sheet.isShowing)
-        assertEquals(listOf("bob"), dashboard.list().map { it.findViewById<TextView>(R.id.tv_user).text.toString() })
-        waitFor("the delete") { storedUsers().map { it.first } == listOf("bob") }
+        assertEquals(listOf("alice"), dashboard.list().map { it.findViewById<TextView>(R.id.tv_user).text.toString() })
+        waitFor("the delete") { storedUsers().map { it.first } == listOf("alice") }
+
+        // The open list still follows the database: an account imported then shows on it.
+        chooseJson("""{"accounts":[{"userName":"carol","issuerName":"Corp","secret":"MFRGGZDFMZTWQ2LK","digits":6,"timeStep":30}]}""")
+        waitFor("the imported account") {
+            dashboard.list().map { it.findViewById<TextView>(R.id.tv_user).text.toString() } == listOf("alice", "carol")
+        }
+    }
+
+    @Test
+    fun codesChangeAtEachThirtySecondStepOfTheClock() {
+        val dashboard = start<DashboardActivity>(DashboardActivity::class.java)
+        dashboard.scan("otpauth://totp/alice?secret=$github&issuer=GitHub")
+        // The looper's clock follows the wall clock, as on a phone, until 1.5 s into the next step.
+        val due = System.currentTimeMillis() / 30000 * 30000 + 31500
+        var last = System.currentTimeMillis()
+        while (last < due) {
+            Thread.sleep(20)
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
+        }
+        settle()
+        val row = dashboard.list()[0]
+        assertEquals(expectedCodes(github)[0], row.code())
+        assertTrue(row.findViewById<TextView>(R.id.tv_timer).text in listOf("28", "29"))
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.norvefen.factor.authenticator
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.util.Base64
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -13,8 +11,6 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.norvefen.factor.authenticator.activities.DashboardActivity
 import com.norvefen.factor.authenticator.activities.ImportTokenActivity
-import com.norvefen.factor.authenticator.activities.SelectAppsActivity
-import com.norvefen.factor.authenticator.activities.SettingsActivity
 import org.apache.commons.codec.binary.Base32
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.net.URLEncoder
 
 /** Job 6: importing accounts from Google Authenticator, Aegis and LastPass. */
@@ -47,15 +42,6 @@ class ImportTest : AppTestSupport() {
         }
         val data = Base64.encodeToString(payload.build().toByteArray(), Base64.NO_WRAP)
         return "otpauth-migration://offline?data=" + URLEncoder.encode(data, "UTF-8")
-    }
-
-    /** Settings' Import, then the chosen app: the import screen as the app opens it. */
-    private fun openImport(appRow: Int): Pair<SelectAppsActivity, ImportTokenActivity> {
-        val settings = start<SettingsActivity>(SettingsActivity::class.java)
-        tap(settings.view(R.id.importToken_tv))
-        val apps = start<SelectAppsActivity>(shadowOf(settings).nextStartedActivityForResult.intent)
-        tap(apps.view(appRow))
-        return apps to start(shadowOf(apps).nextStartedActivityForResult.intent)
     }
 
     private fun scan(screen: ImportTokenActivity, text: String) {
@@ -105,19 +91,6 @@ class ImportTest : AppTestSupport() {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).resultCode)
         assertEquals("alice already added", ShadowToast.getTextOfLatestToast())
         assertEquals(1, storedUsers().size)
-    }
-
-    private fun chooseJson(json: String): ImportTokenActivity {
-        val (_, import) = openImport(R.id.lastpass_layout)
-        assertEquals(View.VISIBLE, import.view<View>(R.id.btn_chooseJson).visibility)
-        tap(import.view(R.id.btn_chooseJson))
-        val picker = shadowOf(import).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
-        assertEquals("application/json", picker.intent.type)
-        val file = File(context.cacheDir, "export.json").apply { writeText(json) }
-        shadowOf(import).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        settle()
-        return import
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatButton
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -260,9 +261,8 @@ class DashboardActivity : AppCompatActivity() {
             }
 
             override fun onFinish() {
-                // Only the first run uses the duration from getRemainingSeconds; every later run
-                // lasts the full 30000 ms.
-                COUNTDOWN_DURATION = 30000
+                // Every run ends at the next step boundary.
+                COUNTDOWN_DURATION = AppUtils.getRemainingSeconds(this@DashboardActivity)
                 updateAllOTP()
                 // Each finish builds a new timer, so this chain is started only once, from
                 // fetchData.
@@ -457,9 +457,12 @@ class DashboardActivity : AppCompatActivity() {
                 }
             }
 
+            // The position is in the shown list, which may be a search result; the details take
+            // the pressed account's index in mArrayList.
             override fun onItemLongClick(position: Int) {
-                showDetails(position)
-                longPressPosition = position
+                val index = mArrayList.indexOf(adapter.mList[position])
+                showDetails(index)
+                longPressPosition = index
             }
 
             override fun onItemHide(position: Int) {
@@ -482,8 +485,13 @@ class DashboardActivity : AppCompatActivity() {
         val dialog = BottomSheetDialog(this)
         val binding = BottomsheetDetailsBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
-        // Cleared on dismiss so the refresh stops writing to a closed sheet.
-        dialog.setOnDismissListener { tvName = null }
+        // Cleared on dismiss so the refresh stops writing to a closed sheet, and the sheet's own
+        // observer goes with it.
+        lateinit var sheetObserver: Observer<List<User>>
+        dialog.setOnDismissListener {
+            tvName = null
+            mViewModel.allItems.removeObserver(sheetObserver)
+        }
         dialog.setOnShowListener { dialogInterface ->
             val bottomSheetDialog = dialogInterface as BottomSheetDialog
             val bottomSheet =
@@ -494,9 +502,9 @@ class DashboardActivity : AppCompatActivity() {
         binding.tvName.backgroundTintList = resources.getColorStateList(R.color.red)
         var text = ""
         tvName = binding.tvCode
-        // This registers another observer each time details are opened. It indexes the database
-        // list by the adapter position.
-        mViewModel.allItems.observe(this@DashboardActivity) {
+        // This observer lives while the sheet is open. It indexes the database list by the
+        // position in mArrayList.
+        sheetObserver = Observer<List<User>> {
             text = AppUtils.formatter(it[position].twoFactorCode)
             binding.tvCode.text = AppUtils.formatter(it[position].twoFactorCode)
             binding.tvIssuer.text = it[position].issuer
@@ -531,10 +539,9 @@ class DashboardActivity : AppCompatActivity() {
                     // Deletion only happens while the details sheet is still open; otherwise the
                     // confirm button just closes.
                     if (dialog.isShowing) {
-                        // This drops every observer this activity holds on that LiveData,
-                        // including the one from fetchData. The position-indexed lambda above
-                        // therefore cannot run against the shortened list.
-                        mViewModel.allItems.removeObservers(this@DashboardActivity)
+                        // Only the sheet's observer goes, so the position-indexed lambda above
+                        // cannot run against the shortened list; the list's own one stays.
+                        mViewModel.allItems.removeObserver(sheetObserver)
                         mViewModel.delete(user)
                         mArrayList.removeAt(position)
                         adapter.submitList(mArrayList)
@@ -549,6 +556,7 @@ class DashboardActivity : AppCompatActivity() {
                 deleteDialog.show()
             }
         }
+        mViewModel.allItems.observe(this@DashboardActivity, sheetObserver)
 
 
         binding.tvCopy.setOnClickListener {

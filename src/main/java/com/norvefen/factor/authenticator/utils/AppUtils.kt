@@ -6,14 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.util.Log
 import android.view.WindowManager
-
-import com.norvefen.factor.authenticator.PrefsManager
-
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 object AppUtils {
 
@@ -38,43 +31,12 @@ object AppUtils {
     }
 
     private val TAG = javaClass.simpleName
+    /**
+     * Codes change at every multiple of 30 s of the Unix time (RFC 6238); this is the time left
+     * until the next one, in milliseconds.
+     */
     fun getRemainingSeconds(context: Context): Long {
-        var finalTime: Long = 0
-        val firstTime = PrefsManager.getLong(context, "firstTime")
-        // A missing or zero "firstTime" returns 0.
-        if (firstTime > 0) {
-            var time = 30
-            val savedTime = PrefsManager.getLong(context, "firstTime")
-            val nowTime: Long = System.currentTimeMillis()
-            val difference = nowTime - savedTime
-
-            val seconds = TimeUnit.MILLISECONDS.toSeconds(difference)
-            val finalSeconds = seconds / 30
-
-            // "ss" keeps only the seconds within the minute, so minutes and hours of both times
-            // are ignored.
-            val sdfInSeconds = SimpleDateFormat("ss", Locale.getDefault())
-            val savedTimeInSeconds: String = sdfInSeconds.format(savedTime)
-            val currentTimeInSeconds: String = sdfInSeconds.format(nowTime)
-
-            // Saved at :10 and now at :25 gives -15. Saved at :05 and now at :50 gives -45.
-            var finalDifferenceInSeconds =
-                savedTimeInSeconds.toInt() - currentTimeInSeconds.toInt()
-            Log.e(TAG, "Interval: " + finalSeconds)
-            Log.e(TAG, "SavedTimeInSeconds $savedTimeInSeconds")
-            Log.e(TAG, "currentTimeInSeconds $currentTimeInSeconds")
-            Log.e(TAG, "finalDifferenceInSeconds $finalDifferenceInSeconds")
-
-            // The difference lies in -59..59. Two additions of 30 bring any negative value into
-            // 0..29: -15 becomes 15, and -45 becomes -15 and then 15.
-            if (finalDifferenceInSeconds < 0) finalDifferenceInSeconds += time
-            if (finalDifferenceInSeconds < 0) finalDifferenceInSeconds += time
-
-            Log.e(TAG, "timeRemainingToGenerateNew $finalDifferenceInSeconds")
-            // The returned value is in milliseconds, for example 15 becomes 15000.
-            finalTime = TimeUnit.SECONDS.toMillis(finalDifferenceInSeconds.toLong())
-        }
-        return finalTime
+        return 30000 - System.currentTimeMillis() % 30000
     }
 
     fun allowScreenshots(activity: Activity) {
