@@ -68,6 +68,7 @@ class SecurityTest : AppTestSupport() {
         @Suppress("DEPRECATION")
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(settings.getString(R.string.app_name)))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://play.google.com/store/apps/details?id=${context.packageName}"))
 
         tap(settings.view(R.id.rateUS_tv))
         assertEquals(Uri.parse("market://details?id=${context.packageName}"), shadowOf(settings).nextStartedActivity.data)

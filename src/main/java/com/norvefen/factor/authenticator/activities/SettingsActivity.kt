@@ -107,7 +107,7 @@ class SettingsActivity : AppCompatActivity() {
                 """
                 Here is the app I want to share with you
                 ${getString(R.string.app_name)}
-                https://play.google.com/store/apps/details?id=com.example.sampleapp
+                https://play.google.com/store/apps/details?id=$packageName
                 
                 
                 """.trimIndent()
