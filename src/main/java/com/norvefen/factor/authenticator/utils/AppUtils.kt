@@ -30,7 +30,6 @@ object AppUtils {
         return mutableString.reversed().toString()
     }
 
-    private val TAG = javaClass.simpleName
     /**
      * Codes change at every multiple of 30 s of the Unix time (RFC 6238); this is the time left
      * until the next one, in milliseconds.
