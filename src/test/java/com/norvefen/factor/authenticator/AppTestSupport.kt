@@ -1,7 +1,9 @@
 package com.norvefen.factor.authenticator
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.hardware.Camera
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -13,18 +15,25 @@ import javax.crypto.spec.SecretKeySpec
 import org.apache.commons.codec.binary.Base32
 import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
 import com.norvefen.factor.authenticator.activities.ImportTokenActivity
+import com.norvefen.factor.authenticator.ads.AdsManagerAdmob
 import com.norvefen.factor.authenticator.activities.SelectAppsActivity
 import com.norvefen.factor.authenticator.activities.SettingsActivity
 import com.norvefen.factor.authenticator.db.UsersDatabase
 import com.norvefen.factor.authenticator.utils.Constants
 import localkeystore.AndroidKeyStoreProvider
+import me.dm7.barcodescanner.core.BarcodeScannerView
+import me.dm7.barcodescanner.core.CameraWrapper
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowCamera
 import java.io.File
 import java.time.Duration
 
@@ -46,6 +55,8 @@ abstract class AppTestSupport {
         BillingClient.ownedPurchases.clear()
         resetStatic(UsersDatabase.Companion::class.java.declaringClass, "instance")
         resetStatic(Class.forName("com.norvefen.factor.authenticator.utils.BillingClientHelper"), "billingClient")
+        resetStatic(AdsManagerAdmob::class.java, "nativeAdForOnBoarding")
+        AdsManagerAdmob::class.java.getDeclaredField("isNativeLoading").apply { isAccessible = true }.set(null, false)
     }
 
     @After
@@ -105,6 +116,27 @@ abstract class AppTestSupport {
     }
 
     fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+    /** The screen goes to the background (paused) or comes back to the front. */
+    fun pause(activity: Activity) = controllers.first { it.get() === activity }.pause()
+    fun resume(activity: Activity) = controllers.first { it.get() === activity }.resume().also { settle() }
+
+    /** The phone has a back camera and the app may use it. */
+    fun grantCamera() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+    }
+
+    /** The camera a scanner holds, or null while it holds none. */
+    fun ZXingScannerView.camera(): Camera? = (BarcodeScannerView::class.java.getDeclaredField("mCameraWrapper")
+        .apply { isAccessible = true }.get(this) as CameraWrapper?)?.mCamera
+
+    /** A scan as the scanner hands it on: it stops its preview, then calls the handler. */
+    fun deliver(scanner: ZXingScannerView, handler: ZXingScannerView.ResultHandler, text: String) {
+        scanner.stopCameraPreview()
+        handler.handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
+        settle()
+    }
 
     /** The rows a RecyclerView shows, laid out as on a phone screen. */
     fun rows(list: RecyclerView): List<View> {

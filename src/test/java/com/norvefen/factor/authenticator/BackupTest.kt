@@ -16,6 +16,7 @@ import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File as DriveFile
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import localdrive.LocalDriveServer
 import org.junit.After
@@ -27,7 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
 import java.nio.file.Files
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 13: backup to Google Drive, against the local Drive replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +38,11 @@ class BackupTest : AppTestSupport() {
     private val github = "JBSWY3DPEHPK3PXP"
     private val google = "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ"
     private lateinit var drive: LocalDriveServer
+    private val folder = Files.createTempDirectory("drive").toFile()
 
     @Before
     fun startDrive() {
-        drive = LocalDriveServer(Files.createTempDirectory("drive").toFile()).start()
+        drive = LocalDriveServer(folder).start()
         PrefsManager.insertString(context, "driveRootUrl", drive.rootUrl)
     }
 
@@ -47,7 +51,7 @@ class BackupTest : AppTestSupport() {
 
     private fun backupFile() = drive.files().filterValues { it == context.getString(R.string.app_name) + ".json" }
 
-    /** Turns the switch on and signs in with the sign-in screen's result (null: cancelled). */
+    /** Turns the switch on and signs in with the sign-in screen's result (null: cancelled, empty: no account). */
     private fun turnBackupOn(account: String?): BackupActivity {
         val backup = start<BackupActivity>(BackupActivity::class.java)
         backup.view<CompoundButton>(R.id.switch_backup).isChecked = true
@@ -56,7 +60,7 @@ class BackupTest : AppTestSupport() {
         if (account == null) {
             shadowOf(backup).receiveResult(signIn, Activity.RESULT_CANCELED, null)
         } else {
-            shadowOf(backup).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("authAccount", account))
+            shadowOf(backup).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("authAccount", account.ifEmpty { null }))
         }
         settle()
         return backup
@@ -102,11 +106,33 @@ class BackupTest : AppTestSupport() {
         assertEquals(1, drive.files().size)
     }
 
-    @Test
-    fun cancellingSignInLeavesBackupOff() {
-        val backup = turnBackupOn(null)
-        assertFalse(backup.view<CompoundButton>(R.id.switch_backup).isChecked)
+    private fun assertBackupOff(backup: BackupActivity) {
+        waitFor("the switch to go off") { !backup.view<CompoundButton>(R.id.switch_backup).isChecked }
         assertFalse(PrefsManager.getBoolean(context, "syncDrive"))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun cancellingOrFailingSignInLeavesBackupOff() {
+        assertBackupOff(turnBackupOn(null))
+        assertBackupOff(turnBackupOn(""))
         assertTrue(drive.files().isEmpty())
+    }
+
+    @Test
+    fun aFailedDownloadOrUploadLeavesBackupOff() {
+        // A backup on Drive whose content cannot be fetched.
+        val json = Gson().toJson(listOf(User("alice", "GitHub", github, "", 0, false)))
+        val id = Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), null).setRootUrl(drive.rootUrl).build()
+            .files().create(DriveFile().setName(context.getString(R.string.app_name) + ".json"),
+                ByteArrayContent("application/json", json.toByteArray())).execute().id
+        java.io.File(folder, id).delete()
+        assertBackupOff(turnBackupOn("alice@example.com"))
+
+        // Drive cannot be reached.
+        PrefsManager.insertString(context, "driveRootUrl", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
+        val backup = start<BackupActivity>(BackupActivity::class.java)
+        backup.view<CompoundButton>(R.id.switch_backup).isChecked = true
+        assertBackupOff(backup)
     }
 }

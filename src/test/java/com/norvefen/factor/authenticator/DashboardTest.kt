@@ -1,6 +1,5 @@
 package com.norvefen.factor.authenticator
 
-import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -21,6 +20,7 @@ import com.norvefen.factor.authenticator.activities.DashboardActivity
 import com.norvefen.factor.authenticator.activities.SettingsActivity
 import com.norvefen.factor.authenticator.activities.SubscriptionActivity
 import com.norvefen.factor.authenticator.fragments.AddAccountFragment
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,9 +42,7 @@ class DashboardTest : AppTestSupport() {
     private val google = "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ"
 
     @Before
-    fun allowCamera() {
-        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
-    }
+    fun allowCamera() = grantCamera()
 
     private fun DashboardActivity.openAddSheet(): AddAccountFragment {
         tap(view(R.id.btn_add))
@@ -80,7 +78,7 @@ class DashboardTest : AppTestSupport() {
         add.performClick()
         waitFor("the typed account") { dashboard.list().size == 1 }
 
-        dashboard.scan("otpauth://totp/Google%3Aalice%40example.com?secret=$google&issuer=Google")
+        dashboard.scan("otpauth://totp/Google%3Aalice%40example.com?secret=$google&algorithm=SHA1&digits=6&period=30&issuer=Google")
         waitFor("the scanned account") { dashboard.list().size == 2 }
 
         assertEquals(
@@ -103,7 +101,17 @@ class DashboardTest : AppTestSupport() {
     @Test
     fun theManualFormAcceptsOnlyABase32SecretOfFourOrMoreCharactersAndTogglesItsVisibility() {
         val dashboard = start<DashboardActivity>(DashboardActivity::class.java)
-        val root = dashboard.typeIn("Mail", "ab1").requireView()
+        val root = dashboard.openAddSheet().requireView()
+        // The camera is let go while the form shows and taken again on the way back.
+        val scanner = root.findViewById<ZXingScannerView>(R.id.qrCodeScanner)
+        val camera = scanner.camera()!!
+        tap(root.findViewById(R.id.tv_enter_code))
+        assertTrue(shadowOf(camera).isReleased)
+        tap(root.findViewById(R.id.iv_back))
+        assertFalse(shadowOf(scanner.camera()!!).isReleased)
+        tap(root.findViewById(R.id.tv_enter_code))
+        root.findViewById<EditText>(R.id.serviceNameET).setText("Mail")
+        root.findViewById<EditText>(R.id.secretKeyET).setText("ab1")
         val add = root.findViewById<View>(R.id.addServiceBtn)
         val invalid = root.findViewById<View>(R.id.invalidTV)
         val secret = root.findViewById<EditText>(R.id.secretKeyET)
@@ -136,7 +144,16 @@ class DashboardTest : AppTestSupport() {
         assertEquals("Invalid QR", ShadowToast.getTextOfLatestToast())
         dashboard.scan("otpauth://totp/carol?secret=NOT-BASE32!&issuer=X")
         assertEquals("Invalid QR", ShadowToast.getTextOfLatestToast())
+        dashboard.scan("otpauth://totp/erin?secret=$google&digits=8&issuer=X")
+        assertEquals("Invalid QR", ShadowToast.getTextOfLatestToast())
         assertEquals(1, storedUsers().size)
+
+        // Without an issuer the account has none.
+        dashboard.scan("otpauth://totp/dave?secret=$google")
+        assertEquals(Triple("dave", "", google), storedUsers().last())
+        // The name ends where the parameters begin, whichever comes first.
+        dashboard.scan("otpauth://totp/frank?issuer=Mail&secret=MFRGGZDFMZTWQ2LK")
+        assertEquals(Triple("frank", "Mail", "MFRGGZDFMZTWQ2LK"), storedUsers().last())
     }
 
     @Test
@@ -199,6 +216,12 @@ class DashboardTest : AppTestSupport() {
         val row = dashboard.list()[0]
         assertEquals(expectedCodes(github)[0], row.code())
         assertTrue(row.findViewById<TextView>(R.id.tv_timer).text in listOf("28", "29"))
+
+        // Once the screen is gone its countdown stops.
+        close(dashboard)
+        val progress = dashboard.mArrayList[0].progress
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(progress, dashboard.mArrayList[0].progress)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.norvefen.factor.authenticator
 
-import android.Manifest
 import android.app.Activity
 import android.util.Base64
 import android.view.View
@@ -11,6 +10,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.norvefen.factor.authenticator.activities.DashboardActivity
 import com.norvefen.factor.authenticator.activities.ImportTokenActivity
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.apache.commons.codec.binary.Base32
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +28,7 @@ class ImportTest : AppTestSupport() {
     private val github = "JBSWY3DPEHPK3PXP"
     private val google = "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ"
 
-    private fun migrationQr(vararg accounts: Triple<String, String, String>): String {
+    private fun migrationQr(vararg accounts: Triple<String, String, String>, digits: MigrationPayload.DigitCount = MigrationPayload.DigitCount.DIGIT_COUNT_SIX): String {
         val payload = MigrationPayload.newBuilder().setVersion(1).setBatchSize(1)
         accounts.forEach { (name, issuer, secret) ->
             payload.addOtpParameters(
@@ -36,7 +36,7 @@ class ImportTest : AppTestSupport() {
                     .setSecret(ByteString.copyFrom(Base32().decode(secret)))
                     .setName(name).setIssuer(issuer)
                     .setAlgorithm(MigrationPayload.Algorithm.ALGORITHM_SHA1)
-                    .setDigits(MigrationPayload.DigitCount.DIGIT_COUNT_SIX)
+                    .setDigits(digits)
                     .setType(MigrationPayload.OtpType.OTP_TYPE_TOTP)
             )
         }
@@ -51,13 +51,20 @@ class ImportTest : AppTestSupport() {
 
     @Test
     fun aGoogleAuthenticatorExportStoresEachAccountAndTheDashboardShowsTheirCodes() {
-        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        grantCamera()
         val (apps, import) = openImport(R.id.google_auth_layout)
         assertEquals("googleAuth", import.intent.getStringExtra("selectedApp"))
         tap(import.view(R.id.btn_scanQR))
         assertEquals(View.GONE, import.view<View>(R.id.mainLayout).visibility)
         assertEquals(View.VISIBLE, import.view<View>(R.id.GoogleAuthLayout).visibility)
         assertEquals(View.GONE, import.view<View>(R.id.perm_layout).visibility)
+        // The camera is let go while the screen is in the background and taken again on return.
+        val scanner = import.view<ZXingScannerView>(R.id.qrCodeScanner)
+        val camera = scanner.camera()!!
+        pause(import)
+        assertTrue(shadowOf(camera).isReleased)
+        resume(import)
+        assertFalse(shadowOf(scanner.camera()!!).isReleased)
 
         scan(import, migrationQr(Triple("alice@example.com", "GitHub", github), Triple("bob", "Google", google)))
         waitFor("the import") { import.isFinishing }
@@ -78,10 +85,14 @@ class ImportTest : AppTestSupport() {
 
     @Test
     fun anAegisExportSkipsAccountsAlreadyStoredAndOtherCodesAreIgnored() {
+        grantCamera()
         val (_, first) = openImport(R.id.aegis_layout)
-        scan(first, "otpauth://totp/alice?secret=$github")
+        val scanner = first.view<ZXingScannerView>(R.id.qrCodeScanner)
+        deliver(scanner, first, "otpauth://totp/alice?secret=$github")
         assertFalse(first.isFinishing)
         assertTrue(storedUsers().isEmpty())
+        // The scanner goes on looking for the export.
+        assertTrue(shadowOf(scanner.camera()!!).isPreviewing)
         scan(first, migrationQr(Triple("alice", "GitHub", github)))
         waitFor("the import") { first.isFinishing }
 
@@ -90,6 +101,12 @@ class ImportTest : AppTestSupport() {
         waitFor("the second import") { again.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).resultCode)
         assertEquals("alice already added", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, storedUsers().size)
+
+        // Codes of eight digits are not the six-digit codes this app makes.
+        val (_, eight) = openImport(R.id.aegis_layout)
+        scan(eight, migrationQr(Triple("bob", "Google", google), digits = MigrationPayload.DigitCount.DIGIT_COUNT_EIGHT))
+        assertEquals("Invalid QR", ShadowToast.getTextOfLatestToast())
         assertEquals(1, storedUsers().size)
     }
 
@@ -112,6 +129,10 @@ class ImportTest : AppTestSupport() {
     fun aFileThatIsNotAnExportAndAnInvalidSecretAreRefused() {
         chooseJson("this is not json")
         assertEquals("JSON string does not match the expected structure.", ShadowToast.getTextOfLatestToast())
+        // Codes of eight digits are not the six-digit codes this app makes.
+        chooseJson("""{"accounts":[{"userName":"eve","issuerName":"X","secret":"$github","digits":8}]}""")
+        assertEquals("Invalid Data", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
         chooseJson("""{"accounts":[{"userName":"eve","issuerName":"X","secret":"not base32!"}]}""")
         assertEquals("Invalid Data", ShadowToast.getTextOfLatestToast())
         assertTrue(storedUsers().isEmpty())

@@ -37,6 +37,14 @@ class LaunchTest : AppTestSupport() {
     private fun launch(): Intent = nextScreen(start(launcherIntent()))
 
     @Test
+    fun aClosedIntroStopsTryingToShowItsAd() {
+        val intro = start<OnBoardingActivity>(OnBoardingActivity::class.java)
+        close(intro)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, intro.view<android.view.ViewGroup>(R.id.ad_native).childCount)
+    }
+
+    @Test
     fun freshInstallGoesFromTheIntroThroughTheSubscriptionScreenToTheDashboard() {
         val splash = start<android.app.Activity>(launcherIntent())
         val intro = start<OnBoardingActivity>(nextScreen(splash))

@@ -181,6 +181,18 @@ class SecurityTest : AppTestSupport() {
     }
 
     @Test
+    fun aScreenLockWithoutBiometricsTurnsTheLockOn() {
+        val manager = context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(manager).apply { setCanAuthenticate(true); setAuthenticatorType(Authenticators.DEVICE_CREDENTIAL) }
+        val prompt = start<BiometricActivity>(BiometricActivity::class.java)
+        assertTrue(ShadowBiometricPrompt.getCurrentPrompt()!!.allowedAuthenticators and Authenticators.DEVICE_CREDENTIAL != 0)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        settle()
+        assertTrue(prompt.isFinishing)
+        assertTrue(PrefsManager.getBoolean(context, "biometricLock"))
+    }
+
+    @Test
     fun biometricLockIsTurnedOnFromSecurityAndUnlocksTheLaunch() {
         enrolBiometrics(false)
         val unsupported = start<BiometricActivity>(BiometricActivity::class.java)

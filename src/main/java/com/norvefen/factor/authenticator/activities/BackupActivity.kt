@@ -82,6 +82,10 @@ class BackupActivity : AppCompatActivity() {
                                 uploadFileToDrive(driveService)
                         }
                     }
+                    task.addOnFailureListener {
+                        handleSwitch()
+                        CustomDialog.dismissDialog(this)
+                    }
                 } ?: run {
                     Log.e(TAG, "Data null")
                     handleSwitch()
@@ -224,19 +228,24 @@ class BackupActivity : AppCompatActivity() {
                     val fileMetadata = com.google.api.services.drive.model.File().apply {
                         name = fileName
                     }
-                    if (fileId == null) {
-                        val createdFile = driveService.files().create(fileMetadata, mediaContent)
-                            .setFields("id")
-                            .execute()
-                        Log.e(TAG, "File ID: ${createdFile.id}")
-                    } else {
-                        val updatedFile = driveService.files().update(fileId, fileMetadata, mediaContent).execute()
-                        Log.e(TAG, "Updated File ID: ${updatedFile.id}")
+                    // Sync goes on only once the file is on Drive; a failed upload leaves it off.
+                    try {
+                        if (fileId == null) {
+                            val createdFile = driveService.files().create(fileMetadata, mediaContent)
+                                .setFields("id")
+                                .execute()
+                            Log.e(TAG, "File ID: ${createdFile.id}")
+                        } else {
+                            val updatedFile = driveService.files().update(fileId, fileMetadata, mediaContent).execute()
+                            Log.e(TAG, "Updated File ID: ${updatedFile.id}")
+                        }
+                        PrefsManager.insertBoolean(this@BackupActivity, "syncDrive", true)
+                    } catch (e: IOException) {
+                        Log.e(TAG, "Upload failed: ${e.message}")
                     }
+                    runOnUiThread { handleSwitch(); CustomDialog.dismissDialog(this@BackupActivity) }
                 }
-            }
-            PrefsManager.insertBoolean(this@BackupActivity, "syncDrive", true)
-            withContext(Dispatchers.Main) { CustomDialog.dismissDialog(this@BackupActivity) }
+            } else withContext(Dispatchers.Main) { handleSwitch(); CustomDialog.dismissDialog(this@BackupActivity) }
         }
     }
 
@@ -272,38 +281,42 @@ class BackupActivity : AppCompatActivity() {
 
     private fun downloadFileFromDrive(driveService: Drive, fileId: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            val file = driveService.files().get(fileId).execute()
-            val fileName = file.name
+            try {
+                val file = driveService.files().get(fileId).execute()
+                val fileName = file.name
 
-            val outputStream =
-                openFileOutput(fileName, MODE_PRIVATE) // Save in internal storage
-            driveService.files().get(fileId)
-                .executeMediaAndDownloadTo(outputStream)
+                val outputStream =
+                    openFileOutput(fileName, MODE_PRIVATE) // Save in internal storage
+                outputStream.use { driveService.files().get(fileId).executeMediaAndDownloadTo(it) }
 
-            val jsonString = openFileInput(fileName).bufferedReader().use { reader ->
-                reader.readText()
-            }
-            Log.e(TAG, "Downloaded file content length: ${jsonString.length}")
+                val jsonString = openFileInput(fileName).bufferedReader().use { reader ->
+                    reader.readText()
+                }
+                Log.e(TAG, "Downloaded file content length: ${jsonString.length}")
 
-            val users: List<User> = Gson().fromJson<List<User>>(
-                jsonString, object : TypeToken<List<User>>() {}.type
-            )
-
-
-            users.forEach { user ->
-                val user = User(
-                    user.userName,
-                    user.issuer,
-                    user.secret,
-                    Totp(user.secret).now(),
-                    0,
-                    PrefsManager.getBoolean(this@BackupActivity, "hideToken")
+                val users: List<User> = Gson().fromJson<List<User>>(
+                    jsonString, object : TypeToken<List<User>>() {}.type
                 )
-                insertUserToDB(user)
-                newAddedUserList.add(user.secret)
-            }
-            withContext(Dispatchers.Main) {
-                uploadFileToDrive(driveService, (mViewModel.allItems.value.orEmpty() + users).distinctBy { it.secret })
+
+
+                users.forEach { user ->
+                    val user = User(
+                        user.userName,
+                        user.issuer,
+                        user.secret,
+                        Totp(user.secret).now(),
+                        0,
+                        PrefsManager.getBoolean(this@BackupActivity, "hideToken")
+                    )
+                    insertUserToDB(user)
+                    newAddedUserList.add(user.secret)
+                }
+                withContext(Dispatchers.Main) {
+                    uploadFileToDrive(driveService, (mViewModel.allItems.value.orEmpty() + users).distinctBy { it.secret })
+                }
+            } catch (e: IOException) {
+                Log.e(TAG, "Download failed: ${e.message}")
+                withContext(Dispatchers.Main) { handleSwitch(); CustomDialog.dismissDialog(this@BackupActivity) }
             }
         }
     }

@@ -73,12 +73,13 @@ class BiometricActivity : AppCompatActivity() {
             }
         })
 
-        // No authenticators are set on the prompt, so it needs a negative button. Pressing it
-        // arrives as onAuthenticationError.
+        // The prompt allows what isBiometricSupported checks, so the device PIN, pattern or
+        // password is offered in place of a negative button. Cancelling arrives as
+        // onAuthenticationError.
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle("Biometric login for Authenticator App")
             .setSubtitle("Log in using your biometric credential")
-            .setNegativeButtonText("Use account password")
+            .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL)
             .build()
 
         biometricPrompt.authenticate(promptInfo)

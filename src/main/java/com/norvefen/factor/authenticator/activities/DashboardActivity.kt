@@ -75,6 +75,7 @@ class DashboardActivity : AppCompatActivity() {
     private var searchedList = ArrayList<User>()
 
     private var COUNTDOWN_DURATION: Long = 30000
+    private lateinit var countDownTimer: CountDownTimer
 
     private val COUNTDOWN_STEP = 1000 // 1 second in milliseconds
 
@@ -252,7 +253,7 @@ class DashboardActivity : AppCompatActivity() {
         Log.e(TAG, "startCountDown: " + COUNTDOWN_DURATION)
 
         // Create a countdown timer
-        val countDownTimer = object : CountDownTimer(COUNTDOWN_DURATION, COUNTDOWN_STEP.toLong()) {
+        countDownTimer = object : CountDownTimer(COUNTDOWN_DURATION, COUNTDOWN_STEP.toLong()) {
             override fun onTick(millisUntilFinished: Long) {
                 // Calculate the progress based on the remaining time
                 val progress = millisUntilFinished / COUNTDOWN_STEP
@@ -265,7 +266,7 @@ class DashboardActivity : AppCompatActivity() {
                 COUNTDOWN_DURATION = AppUtils.getRemainingSeconds(this@DashboardActivity)
                 updateAllOTP()
                 // Each finish builds a new timer, so this chain is started only once, from
-                // fetchData.
+                // fetchData, and onDestroy cancels the current one.
                 startCountDown() // Restart countdown
             }
         }
@@ -351,16 +352,21 @@ class DashboardActivity : AppCompatActivity() {
 
                 // A null ID means either no match or a failed lookup (IOException). Both cases
                 // create a new file, so a failed lookup can leave two files with the same name.
-                if (fileId == null) {
-                    // Upload the file
-                    val file = driveService.files().create(fileMetadata, mediaContent)
-                        .setFields("id")
-                        .execute()
-                    Log.e(TAG, "File ID: ${file.id}")
-                } else {
-                    // Update the existing file
-                    val file = driveService.files().update(fileId, fileMetadata, mediaContent).execute()
-                    Log.e(TAG, "Updated File ID: ${file.id}")
+                // A failed upload is caught here, so the lookup does not run this again with null.
+                try {
+                    if (fileId == null) {
+                        // Upload the file
+                        val file = driveService.files().create(fileMetadata, mediaContent)
+                            .setFields("id")
+                            .execute()
+                        Log.e(TAG, "File ID: ${file.id}")
+                    } else {
+                        // Update the existing file
+                        val file = driveService.files().update(fileId, fileMetadata, mediaContent).execute()
+                        Log.e(TAG, "Updated File ID: ${file.id}")
+                    }
+                } catch (e: IOException) {
+                    Log.e(TAG, "Upload failed: " + e.message)
                 }
 
 
@@ -587,7 +593,8 @@ class DashboardActivity : AppCompatActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateAllOTP() {
-        CoroutineScope(Dispatchers.IO).launch {
+        // On the main thread, like every other change to mArrayList.
+        CoroutineScope(Dispatchers.Main).launch {
             for (i in 0 until mArrayList.size) {
                 val totp = Totp(mArrayList[i].secret)
                 val twoFactorCode = totp.now()
@@ -607,6 +614,11 @@ class DashboardActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         checkScreenShots()
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
     /**

@@ -183,6 +183,12 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Releases the camera whenever the screen is not in the foreground; onResume starts it.
+        binding.qrCodeScanner.stopCamera()
+    }
+
     override fun handleResult(rawResult: Result?) {
         // A null result becomes the text "null", which fails the prefix check and is ignored.
         fetchAndSave(rawResult.toString())
@@ -193,7 +199,8 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
         Log.e(TAG, "fetchAndSave")
         var myResult = ""
         val prefix = "otpauth-migration://offline?data="
-        // QR codes without the migration prefix are dropped without any message.
+        // QR codes without the migration prefix are dropped without any message, and the scanner,
+        // which pauses on each result, goes on.
         if (result.startsWith(prefix)) {
             myResult = result.substring(prefix.length)
             Log.e(TAG, "fetchAndSave finalResult")
@@ -235,9 +242,13 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
                     "fetchAndSave: Name: $userName, Issuer: $issuerName"
                 )
                 // Only Base32 letters and digits 2–7 pass, in either case, and an empty secret
-                // fails. The first invalid entry ends the import, but earlier entries are already
-                // queued for insert.
-                if (secret.matches("^[2-7a-zA-Z]+$".toRegex())) {
+                // fails. Totp gives six-digit SHA1 time-based codes only, so other accounts are
+                // invalid too. The first invalid entry ends the import, but earlier entries are
+                // already queued for insert.
+                if (secret.matches("^[2-7a-zA-Z]+$".toRegex()) && type != Authenticator.MigrationPayload.OtpType.OTP_TYPE_HOTP &&
+                    algorithm in listOf(Authenticator.MigrationPayload.Algorithm.ALGORITHM_UNSPECIFIED, Authenticator.MigrationPayload.Algorithm.ALGORITHM_SHA1) &&
+                    digits in listOf(Authenticator.MigrationPayload.DigitCount.DIGIT_COUNT_UNSPECIFIED, Authenticator.MigrationPayload.DigitCount.DIGIT_COUNT_SIX)
+                ) {
                     // The code stored is the one current at import time.
                     val generatedPass: String = Totp(secret).now()
                     val myUser =
@@ -267,7 +278,7 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
                     finish()
                 }
             }
-        }
+        } else binding.qrCodeScanner.resumeCameraPreview(this)
     }
 
     /**
@@ -327,7 +338,8 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
                 // Extract the values
                 val totalAccounts = data.accounts.size
                 for (i in 0 until totalAccounts) {
-                    val secret: String = "${data.accounts[i].secret}"
+                    // A missing secret is empty, so it fails the check below.
+                    val secret: String = data.accounts[i].secret.orEmpty()
                     // The string templates keep these values non-null. A missing field becomes the
                     // literal text "null".
                     val userName: String = "${data.accounts[i].userName}"
@@ -336,7 +348,11 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
                         TAG,
                         "fetchAndSave: Name: $userName, Issuer: $issuerName"
                     )
-                    if (secret.matches("^[2-7a-zA-Z]+$".toRegex())) {
+                    val account = data.accounts[i]
+                    // Like the QR import, only six-digit SHA1 codes of 30 s are valid.
+                    if (secret.matches("^[2-7a-zA-Z]+$".toRegex()) && (account.digits ?: 6) == 6 &&
+                        (account.timeStep ?: 30) == 30 && (account.algorithm ?: "SHA1").equals("SHA1", true)
+                    ) {
                         val generatedPass: String = Totp(secret).now()
                         // LastPass imports copy the "hideToken" preference into the user's flag,
                         // while QR imports always store false.

@@ -225,8 +225,9 @@ class LauncherActivity : AppCompatActivity() {
         dialog.setContentView(R.layout.dialog_no_internet)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(true)
-        // Back closes the dialog, but a tap outside does not.
+        // Back closes the dialog and the app, but a tap outside does nothing.
         dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnCancelListener { finish() }
         val layoutParams = WindowManager.LayoutParams()
         layoutParams.copyFrom(dialog.window!!.attributes)
         layoutParams.width = LinearLayout.LayoutParams.FILL_PARENT

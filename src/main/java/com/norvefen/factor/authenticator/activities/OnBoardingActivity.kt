@@ -18,6 +18,7 @@ import com.norvefen.factor.authenticator.utils.Constants
  */
 class OnBoardingActivity : AppCompatActivity() {
     private lateinit var binding:ActivityOnBoardingBinding
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,8 +66,8 @@ class OnBoardingActivity : AppCompatActivity() {
             ) {
                 // Retry after a short delay when the ad could not be shown
                 if(!it){
-                    // Tries again every 2000 ms with no limit until the ad is shown.
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    // Tries again every 2000 ms until the ad is shown or the screen is destroyed.
+                    handler.postDelayed({
                         showAd()
                     },2000)
                 }
@@ -85,5 +86,10 @@ class OnBoardingActivity : AppCompatActivity() {
             startActivity(Intent(this, SubscriptionActivity::class.java).putExtra("from","onBoarding"))
         }
         finish()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

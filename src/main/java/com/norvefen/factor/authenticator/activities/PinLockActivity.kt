@@ -22,6 +22,7 @@ import com.norvefen.factor.authenticator.utils.visible
 class PinLockActivity : AppCompatActivity() {
     lateinit var binding: ActivityPinLockBinding
     private var attemptsRemaining = 3
+    private var countDownTimer: CountDownTimer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPinLockBinding.inflate(layoutInflater)
@@ -101,7 +102,7 @@ class PinLockActivity : AppCompatActivity() {
         binding.btnSubmit.inVisible()
         binding.pinEditText.disable()
         binding.tvTime.visible()
-        object : CountDownTimer(30000, 1000) {
+        countDownTimer = object : CountDownTimer(30000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division rounds down. For example, 29999 ms shows as 29 seconds.
                 val secondsRemaining = millisUntilFinished / 1000
@@ -131,7 +132,7 @@ class PinLockActivity : AppCompatActivity() {
             binding.btnSubmit.inVisible()
             binding.pinEditText.disable()
             binding.tvTime.visible()
-            object : CountDownTimer(timeRemaining, 1000) {
+            countDownTimer = object : CountDownTimer(timeRemaining, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     val secondsRemaining = millisUntilFinished / 1000
                     binding.tvTime.text = "Try again in $secondsRemaining seconds"
@@ -151,6 +152,12 @@ class PinLockActivity : AppCompatActivity() {
             binding.pinEditText.enable()
             binding.tvTime.inVisible()
         }
+    }
+
+    // The saved end time lets checkCountdown resume the lockout when the screen is created again.
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
 

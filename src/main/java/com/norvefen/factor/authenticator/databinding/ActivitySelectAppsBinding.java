@@ -236,7 +236,7 @@ public final class ActivitySelectAppsBinding implements ViewBinding {
       // lookups have succeeded.
       return new ActivitySelectAppsBinding((ConstraintLayout) rootView, aegisIV, aegisLayout,
           aegisTV, googleAuthIV, googleAuthLayout, googleAuthTV, ivBack, lastpassIV, lastpassLayout,
-          lastpassTV, line1, line2, line3, mainIV, mainTv1, mainTv);
+          lastpassTV, line1, line2, line3, mainIV, mainTv, mainTv1);
     }
     // The numeric id becomes its package:type/name form for the message. An id unknown to these
     // resources throws Resources.NotFoundException instead.

@@ -118,12 +118,15 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
                             showToast("QR not found!")
                         }
                     }
-                    // This toast is shown only while the fragment is still attached to an
-                    // activity.
-                    override fun onLoadCleared(placeholder: Drawable?) {
+                    // An image that cannot be loaded shows this toast, only while the fragment is
+                    // still attached to an activity.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         if (activity != null) {
                             showToast("QR not found!")
                         }
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
             }
@@ -184,8 +187,8 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
             binding.mainLayout.addView(binding.textView4)
             binding.mainLayout.addView(binding.permLayout)
 
-            // The camera is restarted and the handler is set again so scans reach this fragment
-            // once more.
+            // The camera, stopped at the switch, is restarted and the handler is set again so scans
+            // reach this fragment once more.
             binding.qrCodeScanner.startCamera()
             binding.qrCodeScanner.setResultHandler(this)
 
@@ -196,7 +199,8 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
         //open enter code manually
         binding.tvEnterCode.setOnClickListener {
             // Removing the scanner views rather than hiding them frees the layout for the manual
-            // form.
+            // form; the camera is released until the scanner comes back.
+            binding.qrCodeScanner.stopCamera()
             binding.mainLayout.removeAllViews()
             binding.clBottom.gone()
             binding.manuallyLayout.visible()
@@ -383,12 +387,12 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
         if(result.startsWith("otpauth")) {
             var code = ""
             var secret = result.substringAfter("secret=")
-                .substringBefore("&issuer").uppercase(Locale.ROOT)
-            // Everything after "issuer=" is kept, so later parameters would stay attached. With no
-            // "issuer=" at all, Kotlin returns the whole string.
-            val issuer = result.substringAfter("issuer=")
+                .substringBefore("&").uppercase(Locale.ROOT)
+            // The name ends at the query and each value at the next parameter. With no "issuer=" at
+            // all, the issuer is empty.
+            val issuer = result.substringAfter("issuer=", "").substringBefore("&")
             var username = result.substringAfter("totp/").replace("%3A", ":")
-                .substringBefore("?secret")
+                .substringBefore("?")
                 .replace("%40","@")
 
             Log.e(TAG, "Result= Issuer is: $issuer , User is: $username")
@@ -396,7 +400,11 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
             //Validate the secret key here for Base32 means only 2-7 and az characters/digits are allowed
             // use regex
             val pattern = Regex("^[2-7a-zA-Z]+\$")
-            if(pattern.matches(secret)){
+            // Totp gives six-digit SHA1 time-based codes of 30 s only, so other accounts are invalid too.
+            val uri = Uri.parse(result)
+            val supported = "totp".equals(uri.host, true) && (uri.getQueryParameter("algorithm") ?: "SHA1").equals("SHA1", true) &&
+                (uri.getQueryParameter("digits") ?: "6") == "6" && (uri.getQueryParameter("period") ?: "30") == "30"
+            if(pattern.matches(secret) && supported){
                 code = Totp(secret).now()
                 val hideToken = PrefsManager.getBoolean(requireContext(),"hideToken")
                 Log.e(TAG, "fetchAndSave: $hideToken", )
@@ -488,8 +496,8 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
         // Restricted to QR so other barcode types are not reported.
         binding.qrCodeScanner.setFormats(listOf(BarcodeFormat.QR_CODE))
         binding.qrCodeScanner.setAutoFocus(true)
-        binding.qrCodeScanner.setLaserColor(R.color.black)
-        binding.qrCodeScanner.setMaskColor(R.color.black)
+        binding.qrCodeScanner.setLaserColor(ContextCompat.getColor(requireContext(), R.color.black))
+        binding.qrCodeScanner.setMaskColor(ContextCompat.getColor(requireContext(), R.color.black))
     }
 
     override fun onResume() {
