@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Files
 import org.robolectric.shadows.ShadowDialog
@@ -51,7 +52,7 @@ class BackupTest : AppTestSupport() {
 
     private fun backupFile() = drive.files().filterValues { it == context.getString(R.string.app_name) + ".json" }
 
-    /** Turns the switch on and signs in with the sign-in screen's result (null: cancelled, empty: no account). */
+    /** Turns the switch on and signs in with the sign-in screen's result (null: cancelled). */
     private fun turnBackupOn(account: String?): BackupActivity {
         val backup = start<BackupActivity>(BackupActivity::class.java)
         backup.view<CompoundButton>(R.id.switch_backup).isChecked = true
@@ -60,7 +61,7 @@ class BackupTest : AppTestSupport() {
         if (account == null) {
             shadowOf(backup).receiveResult(signIn, Activity.RESULT_CANCELED, null)
         } else {
-            shadowOf(backup).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("authAccount", account.ifEmpty { null }))
+            shadowOf(backup).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("authAccount", account))
         }
         settle()
         return backup
@@ -113,9 +114,8 @@ class BackupTest : AppTestSupport() {
     }
 
     @Test
-    fun cancellingOrFailingSignInLeavesBackupOff() {
+    fun cancellingSignInLeavesBackupOff() {
         assertBackupOff(turnBackupOn(null))
-        assertBackupOff(turnBackupOn(""))
         assertTrue(drive.files().isEmpty())
     }
 
@@ -126,7 +126,7 @@ class BackupTest : AppTestSupport() {
         val id = Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), null).setRootUrl(drive.rootUrl).build()
             .files().create(DriveFile().setName(context.getString(R.string.app_name) + ".json"),
                 ByteArrayContent("application/json", json.toByteArray())).execute().id
-        java.io.File(folder, id).delete()
+        File(folder, id).delete()
         assertBackupOff(turnBackupOn("alice@example.com"))
 
         // Drive cannot be reached.

@@ -1,4 +1,4 @@
-package kotlin.io.path
+package com.norvefen.factor.authenticator.utils
 
 import android.view.ViewStructure
 import android.view.autofill.AutofillId
