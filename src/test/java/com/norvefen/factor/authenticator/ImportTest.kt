@@ -6,8 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.example.authenticator.Authenticator.MigrationPayload
 import com.google.protobuf.ByteString
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.Result
 import com.norvefen.factor.authenticator.activities.DashboardActivity
 import com.norvefen.factor.authenticator.activities.ImportTokenActivity
 import me.dm7.barcodescanner.zxing.ZXingScannerView
@@ -44,10 +42,7 @@ class ImportTest : AppTestSupport() {
         return "otpauth-migration://offline?data=" + URLEncoder.encode(data, "UTF-8")
     }
 
-    private fun scan(screen: ImportTokenActivity, text: String) {
-        screen.handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
-        settle()
-    }
+    private fun scan(screen: ImportTokenActivity, text: String) = deliver(screen.view(R.id.qrCodeScanner), screen, text)
 
     @Test
     fun aGoogleAuthenticatorExportStoresEachAccountAndTheDashboardShowsTheirCodes() {
@@ -88,7 +83,7 @@ class ImportTest : AppTestSupport() {
         grantCamera()
         val (_, first) = openImport(R.id.aegis_layout)
         val scanner = first.view<ZXingScannerView>(R.id.qrCodeScanner)
-        deliver(scanner, first, "otpauth://totp/alice?secret=$github")
+        scan(first, "otpauth://totp/alice?secret=$github")
         assertFalse(first.isFinishing)
         assertTrue(storedUsers().isEmpty())
         // The scanner goes on looking for the export.
