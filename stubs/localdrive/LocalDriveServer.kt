@@ -1,5 +1,5 @@
 // A small local replacement of the Google Drive v3 server, for the calls the Drive client makes in
-// the backup job: files.list by name, files.create and files.update with a resumable media upload,
+// the app's backup: files.list by name, files.create and files.update with a resumable media upload,
 // files.get of the metadata and of the content (alt=media). Files are kept in a folder on this
 // machine; the server listens on 127.0.0.1. Point the app at it with the "driveRootUrl" setting.
 package localdrive

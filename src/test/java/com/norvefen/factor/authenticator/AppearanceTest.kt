@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 12: the theme, the list style and hidden codes, as the dashboard shows them. */
+/** The theme, the list style and hidden codes, as the dashboard shows them. */
 @RunWith(RobolectricTestRunner::class)
 class AppearanceTest : AppTestSupport() {
 

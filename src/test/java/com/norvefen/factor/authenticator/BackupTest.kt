@@ -33,7 +33,7 @@ import java.net.ServerSocket
 import java.nio.file.Files
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 13: backup to Google Drive, against the local Drive replacement. */
+/** Backup to Google Drive, against the local Drive replacement. */
 @RunWith(RobolectricTestRunner::class)
 class BackupTest : AppTestSupport() {
     private val github = "JBSWY3DPEHPK3PXP"

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Jobs 4 and 5: the account list and adding accounts. */
+/** The account list and adding accounts. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest : AppTestSupport() {
     private val github = "JBSWY3DPEHPK3PXP"

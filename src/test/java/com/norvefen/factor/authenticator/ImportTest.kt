@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URLEncoder
 
-/** Job 6: importing accounts from Google Authenticator, Aegis and LastPass. */
+/** Importing accounts from Google Authenticator, Aegis and LastPass. */
 @RunWith(RobolectricTestRunner::class)
 class ImportTest : AppTestSupport() {
     private val github = "JBSWY3DPEHPK3PXP"

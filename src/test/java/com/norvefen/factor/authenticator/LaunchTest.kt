@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 1-3: the splash's routing, the intro and the subscription screen. */
+/** The splash's routing, the intro and the subscription screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest : AppTestSupport() {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 7-11 and 14: settings, security, the PIN, biometrics and screenshot protection. */
+/** Settings, security, the PIN, biometrics and screenshot protection. */
 @RunWith(RobolectricTestRunner::class)
 class SecurityTest : AppTestSupport() {
 
