@@ -5,8 +5,8 @@ import android.view.autofill.AutofillId
 import com.google.android.material.textfield.TextInputLayout
 import java.nio.file.FileSystemException
 
-/** Static wrappers around platform calls that need a newer API level. */
-object LinkFollowingExternalSyntheticApiModelOutline0 {
+/** Static wrappers around platform calls that need API 26. */
+object Api26Impl {
     @JvmStatic
     fun autofillIdOf(layout: TextInputLayout): AutofillId {
         // Callers must check for API 26 or newer first, since getAutofillId does not exist on
@@ -15,22 +15,21 @@ object LinkFollowingExternalSyntheticApiModelOutline0 {
     }
 
     @JvmStatic
-    fun newFileSystemException(string: String?): FileSystemException {
+    fun newFileSystemException(file: String?): FileSystemException {
         // On Android, java.nio.file classes are only present from API 26.
-        return FileSystemException(string)
+        return FileSystemException(file)
     }
 
     @JvmStatic
     fun noOp() { }
 
     @JvmStatic
-    fun provideAutofillStructure(layout: TextInputLayout, structure: ViewStructure?, n: Int) {
-        // n is passed through unchanged as the platform autofill flags.
-        layout.onProvideAutofillStructure(structure, n)
+    fun provideAutofillStructure(layout: TextInputLayout, structure: ViewStructure?, flags: Int) {
+        layout.onProvideAutofillStructure(structure, flags)
     }
 
     @JvmStatic
-    fun provideAutofillVirtualStructure(layout: TextInputLayout, structure: ViewStructure?, n: Int) {
-        layout.onProvideAutofillVirtualStructure(structure, n)
+    fun provideAutofillVirtualStructure(layout: TextInputLayout, structure: ViewStructure?, flags: Int) {
+        layout.onProvideAutofillVirtualStructure(structure, flags)
     }
 }
