@@ -75,9 +75,9 @@ class AppearanceActivity : AppCompatActivity() {
         dialog.setCanceledOnTouchOutside(false)
 
         // Initialize the radio buttons in the dialog
-        val radioAuto: RadioButton = dialog.findViewById(R.id.btn_auto) as RadioButton
-        val radioLight: RadioButton = dialog.findViewById(R.id.btn_light) as RadioButton
-        val radioDark: RadioButton = dialog.findViewById(R.id.btn_dark) as RadioButton
+        val radioAuto: RadioButton = dialog.findViewById(R.id.btn_auto)
+        val radioLight: RadioButton = dialog.findViewById(R.id.btn_light)
+        val radioDark: RadioButton = dialog.findViewById(R.id.btn_dark)
 
         // Set active tint for the radio buttons
         val color = intArrayOf(
@@ -152,8 +152,8 @@ class AppearanceActivity : AppCompatActivity() {
         dialog.setCanceledOnTouchOutside(false)
 
         // Initialize the radio buttons in the dialog
-        val radioDefault: RadioButton = dialog.findViewById(R.id.btn_default) as RadioButton
-        val radioCompact: RadioButton = dialog.findViewById(R.id.btn_compact) as RadioButton
+        val radioDefault: RadioButton = dialog.findViewById(R.id.btn_default)
+        val radioCompact: RadioButton = dialog.findViewById(R.id.btn_compact)
 
         // Set active tint for the radio buttons
         val color = intArrayOf(
