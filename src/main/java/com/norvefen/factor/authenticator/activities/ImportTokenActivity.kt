@@ -197,16 +197,15 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
     // Decodes a Google Authenticator export QR and stores every valid account
     private fun fetchAndSave(result: String) {
         Log.e(TAG, "fetchAndSave")
-        var myResult = ""
         val prefix = "otpauth-migration://offline?data="
         // QR codes without the migration prefix are dropped without any message, and the scanner,
         // which pauses on each result, goes on.
         if (result.startsWith(prefix)) {
-            myResult = result.substring(prefix.length)
+            val data = result.substring(prefix.length)
             Log.e(TAG, "fetchAndSave finalResult")
             // The data parameter is URL-encoded Base64, so '+', '/' and '=' must be restored
             // before decoding.
-            val base64 = URLDecoder.decode(myResult, "UTF-8")
+            val base64 = URLDecoder.decode(data, "UTF-8")
             Log.e(TAG, "fetchAndSave Base64")
             val gaDecoded = Base64.decode(
                 base64,
@@ -218,25 +217,23 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
             )
             // The decoded bytes are a protobuf MigrationPayload holding one entry per exported
             // account.
-            val migration_payload =
+            val migrationPayload =
                 Authenticator.MigrationPayload.parseFrom(gaDecoded)
 
             val base32 = Base32()
 
-            for (otpParameters in migration_payload.otpParametersList) {
+            for (otpParameters in migrationPayload.otpParametersList) {
                 Log.e(TAG, "fetchAndSave:otpParameters")
                 // The export holds raw secret bytes, but Totp expects Base32 text. For example, 10
                 // bytes encode to 16 characters with no padding, while 16 bytes give 26 characters
                 // plus 6 '='.
-                val temp = base32.encodeToString(otpParameters.secret.toByteArray())
                 // Padding is stripped so the secret matches the check below.
-                var secret = temp.replace("=", "")
+                val secret = base32.encodeToString(otpParameters.secret.toByteArray()).replace("=", "")
                 val userName = otpParameters.name
                 val issuerName = otpParameters.issuer
                 val algorithm = otpParameters.algorithm
                 val digits = otpParameters.digits
                 val type = otpParameters.type
-                val counter = otpParameters.counter
                 Log.e(
                     TAG,
                     "fetchAndSave: Name: $userName, Issuer: $issuerName"
@@ -265,7 +262,7 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
                     insertUserToDB(myUser)
                     // A stored value of 0 is treated as "never set", so the first import time is
                     // written once and kept afterwards.
-                    if (PrefsManager.getLong(this, "firstTime") == 0.toLong()) {
+                    if (PrefsManager.getLong(this, "firstTime") == 0L) {
                         PrefsManager.insertLong(
                             this,
                             "firstTime",
@@ -356,7 +353,7 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
                         val generatedPass: String = Totp(secret).now()
                         // LastPass imports copy the "hideToken" preference into the user's flag,
                         // while QR imports always store false.
-                        val showInBackground = PrefsManager.getBoolean(this, "hideToken")
+                        val hideToken = PrefsManager.getBoolean(this, "hideToken")
                         val myUser =
                             User(
                                 userName,
@@ -364,12 +361,12 @@ class ImportTokenActivity : AppCompatActivity(), ZXingScannerView.ResultHandler 
                                 secret,
                                 generatedPass,
                                 0,
-                                showInBackground
+                                hideToken
                             )
 
                         newAddedUserList.add(secret)
                         insertUserToDB(myUser)
-                        if (PrefsManager.getLong(this, "firstTime") == 0.toLong()) {
+                        if (PrefsManager.getLong(this, "firstTime") == 0L) {
                             PrefsManager.insertLong(
                                 this,
                                 "firstTime",

@@ -104,8 +104,8 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             // Callback is invoked after the user selects a media item or closes the
             // photo picker.
-            uri?.let { iv ->
-                Glide.with(requireActivity()).asBitmap().load(iv).into(object : CustomTarget<Bitmap>() {
+            uri?.let { imageUri ->
+                Glide.with(requireActivity()).asBitmap().load(imageUri).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
@@ -259,7 +259,7 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
                     binding.addServiceBtn.enable()
                     kotlin.run {
                         //set the font color also
-                        val color = context?.resources?.let { context?.resources?.getColor(R.color.white_white) }
+                        val color = context?.resources?.getColor(R.color.white_white)
                         if(color != null){
                             binding.addServiceBtn.setTextColor(color)
                         }
@@ -268,7 +268,7 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
                     binding.addServiceBtn.disable()
                     kotlin.run {
                         //set the font color also
-                        val color = context?.resources?.let { context?.resources?.getColor(R.color.black_black) }
+                        val color = context?.resources?.getColor(R.color.black_black)
                         if(color != null){
                             binding.addServiceBtn.setTextColor(color)
                         }
@@ -299,7 +299,7 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
                         binding.addServiceBtn.enable()
                         kotlin.run {
                             //set the font color also
-                            val color = context?.resources?.let { context?.resources?.getColor(R.color.white_white) }
+                            val color = context?.resources?.getColor(R.color.white_white)
                             if(color != null){
                                 binding.addServiceBtn.setTextColor(color)
                             }
@@ -308,7 +308,7 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
                         binding.addServiceBtn.disable()
                         kotlin.run {
                             //set the font color also
-                            val color = context?.resources?.let { context?.resources?.getColor(R.color.black_black) }
+                            val color = context?.resources?.getColor(R.color.black_black)
                             if(color != null){
                                 binding.addServiceBtn.setTextColor(color)
                             }
@@ -322,7 +322,7 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
                         binding.addServiceBtn.disable()
                         kotlin.run {
                             //set the font color also
-                            val color = context?.resources?.let { context?.resources?.getColor(R.color.black_black) }
+                            val color = context?.resources?.getColor(R.color.black_black)
                             if(color != null){
                                 binding.addServiceBtn.setTextColor(color)
                             }
@@ -333,7 +333,7 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
 
                         kotlin.run {
                             //set the font color also
-                            val color = context?.resources?.let { context?.resources?.getColor(R.color.white_white) }
+                            val color = context?.resources?.getColor(R.color.white_white)
                             if(color != null){
                                 binding.addServiceBtn.setTextColor(color)
                             }
@@ -344,7 +344,7 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
                         binding.addServiceBtn.disable()
                         kotlin.run {
                             //set the font color also
-                            val color = context?.resources?.let { context?.resources?.getColor(R.color.black_black) }
+                            val color = context?.resources?.getColor(R.color.black_black)
                             if(color != null){
                                 binding.addServiceBtn.setTextColor(color)
                             }
@@ -385,7 +385,6 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
         // Only otpauth URIs are accepted. Anything else shows "Invalid QR" and closes the sheet
         // without saving.
         if(result.startsWith("otpauth")) {
-            var code = ""
             var secret = result.substringAfter("secret=")
                 .substringBefore("&").uppercase(Locale.ROOT)
             // The name ends at the query and each value at the next parameter. With no "issuer=" at
@@ -405,7 +404,7 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
             val supported = "totp".equals(uri.host, true) && (uri.getQueryParameter("algorithm") ?: "SHA1").equals("SHA1", true) &&
                 (uri.getQueryParameter("digits") ?: "6") == "6" && (uri.getQueryParameter("period") ?: "30") == "30"
             if(pattern.matches(secret) && supported){
-                code = Totp(secret).now()
+                val code = Totp(secret).now()
                 val hideToken = PrefsManager.getBoolean(requireContext(),"hideToken")
                 Log.e(TAG, "fetchAndSave: $hideToken", )
                 insertUserToDB(
@@ -420,7 +419,7 @@ class AddAccountFragment : BottomSheetDialogFragment(), ZXingScannerView.ResultH
                 )
 
                 //insert first time
-                if(PrefsManager.getLong(requireContext(), "firstTime") == 0.toLong()) {
+                if(PrefsManager.getLong(requireContext(), "firstTime") == 0L) {
                     PrefsManager.insertLong(requireContext(), "firstTime", System.currentTimeMillis())
                     Log.e(TAG, "onCreateView: saved to prefs" )
                 }
