@@ -77,7 +77,7 @@ class BackupActivity : AppCompatActivity() {
                             .build()
                         getFileIdByName(getString(R.string.app_name) + ".json") {
                             if (it != null) {
-                                downloadFileFromDrive(driveService, it.toString())
+                                downloadFileFromDrive(driveService, it)
                             } else
                                 uploadFileToDrive(driveService)
                         }
@@ -105,10 +105,7 @@ class BackupActivity : AppCompatActivity() {
         checkScreenShots()
         handleSwitch()
 
-        val viewModel: UsersViewModel by viewModels {
-            ViewModelFactory((application as Application).userRepository)
-        }
-        viewModel.allItems.observe(this) { list ->
+        mViewModel.allItems.observe(this) { list ->
             Log.e(TAG, "onCreate: ${list.size}")
             if (PrefsManager.getBoolean(this, "syncDrive")) {
                 val jsonString = Gson().toJson(list)
@@ -119,22 +116,21 @@ class BackupActivity : AppCompatActivity() {
 
         binding.switchBackup.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                val context = this
                 CustomDialog.showDialog(this)
-                val account = GoogleSignIn.getLastSignedInAccount(context)
+                val account = GoogleSignIn.getLastSignedInAccount(this)
 
                 if (account != null) {
                     Log.e(TAG, "onCreate: User...")
                     val driveService = initializeDriveService(account)
                     getFileIdByName("${getString(R.string.app_name)}.json") {
                         if (it != null) {
-                            downloadFileFromDrive(driveService, it.toString())
+                            downloadFileFromDrive(driveService, it)
                         } else
                             uploadFileToDrive(driveService)
                     }
 
                 } else {
-                    val signInClient = buildGoogleSignInClient(context)
+                    val signInClient = buildGoogleSignInClient(this)
                     val signInIntent = signInClient.signInIntent
                     resultLauncher.launch(signInIntent)
                 }
@@ -198,12 +194,12 @@ class BackupActivity : AppCompatActivity() {
         }
 
         var reader: FileReader? = null
-        var jsonObject: List<User>? = null
+        var users: List<User>? = null
         try {
             reader = FileReader(file)
             val gson = Gson()
             val type = object : TypeToken<List<User>>() {}.type
-            jsonObject = gson.fromJson(reader, type)
+            users = gson.fromJson(reader, type)
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
@@ -213,7 +209,7 @@ class BackupActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        return jsonObject
+        return users
     }
 
     fun uploadFileToDrive(driveService: Drive, users: List<User>? = mViewModel.allItems.value) {
@@ -250,11 +246,10 @@ class BackupActivity : AppCompatActivity() {
     }
 
     private fun getFileIdByName(fileName: String, callback: (String?) -> Unit) {
-        val context = this
-        val thread = Thread {
+        Thread {
             try {
-                val account = GoogleSignIn.getLastSignedInAccount(context)!!
-                val driveService = context.initializeDriveService(account)
+                val account = GoogleSignIn.getLastSignedInAccount(this)!!
+                val driveService = initializeDriveService(account)
                 val query = "name = '$fileName'"
                 val result: FileList = driveService.files().list()
                     .setQ(query)
@@ -275,8 +270,7 @@ class BackupActivity : AppCompatActivity() {
                 Log.e(TAG, "Error retrieving file ID: ${e.message}")
                 callback(null) // Return null in case of an error
             }
-        }
-        thread.start()
+        }.start()
     }
 
     private fun downloadFileFromDrive(driveService: Drive, fileId: String) {

@@ -118,7 +118,7 @@ class DashboardActivity : AppCompatActivity() {
 
         // This must run before fetchData, because startCountDown reads the value. CountDownTimer
         // treats it as milliseconds.
-        COUNTDOWN_DURATION = AppUtils.getRemainingSeconds(this)
+        COUNTDOWN_DURATION = AppUtils.getRemainingMillis(this)
 
         initRV()
 
@@ -168,7 +168,7 @@ class DashboardActivity : AppCompatActivity() {
 
             // Reselecting does nothing. Because tab 0 is reselected after settings closes, tab 1
             // can be selected again.
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
         })
@@ -179,21 +179,21 @@ class DashboardActivity : AppCompatActivity() {
         }
 
         binding.edSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // Matching is a case-insensitive prefix match on userName, then on issuer; Locale.ROOT
             // keeps the case mapping independent of the device language. For example, "go" matches
             // issuer "Google". An empty query matches every entry.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 searchedList.clear()
                 for (i in 0..mArrayList.size - 1) {
                     if (mArrayList[i].userName.lowercase(Locale.ROOT)
-                            .startsWith(p0.toString().lowercase(Locale.ROOT))
+                            .startsWith(s.toString().lowercase(Locale.ROOT))
                     ) {
                         searchedList.add(mArrayList[i])
                     } else if (mArrayList[i].issuer.lowercase(Locale.ROOT)
-                            .startsWith(p0.toString().lowercase(Locale.ROOT))
+                            .startsWith(s.toString().lowercase(Locale.ROOT))
                     ) {
                         searchedList.add(mArrayList[i])
                     }
@@ -206,7 +206,7 @@ class DashboardActivity : AppCompatActivity() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
@@ -263,7 +263,7 @@ class DashboardActivity : AppCompatActivity() {
 
             override fun onFinish() {
                 // Every run ends at the next step boundary.
-                COUNTDOWN_DURATION = AppUtils.getRemainingSeconds(this@DashboardActivity)
+                COUNTDOWN_DURATION = AppUtils.getRemainingMillis(this@DashboardActivity)
                 updateAllOTP()
                 // Each finish builds a new timer, so this chain is started only once, from
                 // fetchData, and onDestroy cancels the current one.
@@ -341,8 +341,7 @@ class DashboardActivity : AppCompatActivity() {
 
             // The callback runs on the lookup's own thread, not on this coroutine, so the blocking
             // create or update call below executes there.
-            getFileIdByName(fileName) { fieldId ->
-                val fileId = fieldId
+            getFileIdByName(fileName) { fileId ->
                 Log.e(TAG, "File ID:First " + fileId)
                 val fileMetadata = com.google.api.services.drive.model.File().apply {
                     name = fileName // Specify the file name
@@ -485,7 +484,7 @@ class DashboardActivity : AppCompatActivity() {
     /**
      * Set while the details sheet is open so the periodic refresh can write the new code into it.
      */
-    var tvName: TextView? = null
+    var tvDetailsCode: TextView? = null
     var longPressPosition = 0
     private fun showDetails(position: Int) {
         val dialog = BottomSheetDialog(this)
@@ -495,7 +494,7 @@ class DashboardActivity : AppCompatActivity() {
         // observer goes with it.
         lateinit var sheetObserver: Observer<List<User>>
         dialog.setOnDismissListener {
-            tvName = null
+            tvDetailsCode = null
             mViewModel.allItems.removeObserver(sheetObserver)
         }
         dialog.setOnShowListener { dialogInterface ->
@@ -507,7 +506,7 @@ class DashboardActivity : AppCompatActivity() {
         dialog.show()
         binding.tvName.backgroundTintList = resources.getColorStateList(R.color.red)
         var text = ""
-        tvName = binding.tvCode
+        tvDetailsCode = binding.tvCode
         // This observer lives while the sheet is open. It indexes the database list by the
         // position in mArrayList.
         sheetObserver = Observer<List<User>> {
@@ -604,9 +603,9 @@ class DashboardActivity : AppCompatActivity() {
             }
             withContext(Dispatchers.Main) {
                 adapter.submitList(mArrayList)
-                // longPressPosition indexes mArrayList. tvName is non-null only while the details
-                // sheet is open.
-                tvName?.let { it.setText(mArrayList[longPressPosition].twoFactorCode) }
+                // longPressPosition indexes mArrayList. tvDetailsCode is non-null only while
+                // the details sheet is open.
+                tvDetailsCode?.let { it.setText(mArrayList[longPressPosition].twoFactorCode) }
             }
         }
     }

@@ -26,7 +26,6 @@ object AppUtils {
         mutableString.forEachIndexed { index, c ->
             if (index % 4 == 0) mutableString.insert(index, " ")
         }
-        mutableString.insert(mutableString.lastIndex + 1, "")
         return mutableString.reversed().toString()
     }
 
@@ -34,7 +33,7 @@ object AppUtils {
      * Codes change at every multiple of 30 s of the Unix time (RFC 6238); this is the time left
      * until the next one, in milliseconds.
      */
-    fun getRemainingSeconds(context: Context): Long {
+    fun getRemainingMillis(context: Context): Long {
         return 30000 - System.currentTimeMillis() % 30000
     }
 
