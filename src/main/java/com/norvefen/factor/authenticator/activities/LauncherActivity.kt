@@ -73,7 +73,7 @@ class LauncherActivity : AppCompatActivity() {
      /**
       * Ad SDK initialization runs on IO, and loading or showing ads switches back to Main.
       */
-     fun loadAllAds(shouldShowOpenApAd: Boolean){
+     fun loadAllAds(shouldShowOpenAppAd: Boolean){
         Log.e(TAG, "loadAllAds: ", )
         CoroutineScope(Dispatchers.IO).launch {
 
@@ -84,7 +84,7 @@ class LauncherActivity : AppCompatActivity() {
                    AdsManagerAdmob.loadNativeForOnBoarding(this@LauncherActivity)
                 }
 
-                if(shouldShowOpenApAd) {
+                if(shouldShowOpenAppAd) {
                     AdsManagerAdmob.showOpenAppAd(this@LauncherActivity)
                 }
             }
@@ -171,7 +171,7 @@ class LauncherActivity : AppCompatActivity() {
      * When offline, neither ads nor the 10 s fallback are started, so the app stays on the dialog
      * until Retry succeeds.
      */
-    private fun getUserConsent(shouldShowOpenApAd: Boolean) {
+    private fun getUserConsent(shouldShowOpenAppAd: Boolean) {
         if(!AppUtils.isNetworkOnline(this)){
             showNoInternetDialog()
             return
@@ -188,7 +188,7 @@ class LauncherActivity : AppCompatActivity() {
                             override fun consentLoadedFailed() {
                                 Log.e("GDPR", "consentLoadedFailed: ", )
                                 if (!isMobileAdsInitializeCalled.getAndSet(true)) {
-                                    loadAllAds(shouldShowOpenApAd)
+                                    loadAllAds(shouldShowOpenAppAd)
                                 }
                             }
 
@@ -207,12 +207,12 @@ class LauncherActivity : AppCompatActivity() {
                 3 -> {
                     Constants.isRegionEEA = true
                     if (!isMobileAdsInitializeCalled.getAndSet(true)) {
-                        loadAllAds(shouldShowOpenApAd)
+                        loadAllAds(shouldShowOpenAppAd)
                     }
                 }
                 else -> {
                     if (!isMobileAdsInitializeCalled.getAndSet(true)) {
-                        loadAllAds(shouldShowOpenApAd)
+                        loadAllAds(shouldShowOpenAppAd)
                     }
                 }
             }
